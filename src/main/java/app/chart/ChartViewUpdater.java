@@ -1,0 +1,349 @@
+package app.chart;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.norritec.line_chart.LinePropery;
+import com.norritec.obvivo.R;
+
+import java.util.ArrayList;
+
+import app.tools.DarkModeHelper;
+import app.tools.DisplayHelper;
+
+import w0.g_2;
+
+import x0.k_2;
+import x0.l_2;
+
+/**
+ * ChartViewUpdater encapsulates the setup of LineChart configuration
+ * and data binding logic for a LineChart and its surrounding views.
+ */
+public class ChartViewUpdater {
+
+    final String logTag = "rc_app";
+    LineChart chart;
+    TextView titleView;
+    TextView footerView;
+    TextView subtitleView;
+    LinearLayout topLayout;
+    LinearLayout bottomLayout;
+    LinearLayout infoLayout;
+    TextView infoTextOne;
+    TextView infoTextTwo;
+
+    /**
+     * All views are kept as given and must be non-null, since both bind methods dereference every
+     * one.
+     */
+    public ChartViewUpdater(LineChart chart, TextView tv_title,TextView tv_footer, TextView tv_subtitle, LinearLayout layout_top, LinearLayout layout_bottom, LinearLayout layout_info, TextView tv_info_1, TextView tv_info_2)
+    {
+        this.chart=chart;
+        this.titleView=tv_title;
+        this.footerView=tv_footer;
+        this.subtitleView=tv_subtitle;
+        this.topLayout=layout_top;
+        this.bottomLayout=layout_bottom;
+        this.infoLayout=layout_info;
+        this.infoTextOne=tv_info_1;
+        this.infoTextTwo=tv_info_2;
+    }
+
+    /**
+     * Turns a log10 axis value back into a linear one: 3.0 gives 1000.
+     */
+    private float powerOfTen(double logValue) {
+        return (float) Math.pow(10, logValue);
+    }
+
+    /**
+     * Bind linear data to chart
+     *
+     * @param context       context for resource lookup
+     * @param activity      activity context for theme detection
+     * @param entries       chart entries
+     * @param property      Line chart property
+     */
+    public void bindLinearData(final Context context, Activity activity, ArrayList<Entry> entries, final LinePropery property)
+    {
+        // Receives the single data set; it stays empty when property.f is set.
+        ArrayList lines_arrayList = new ArrayList<>();
+        // One theme-adjusted colour is applied to the chart and every surrounding view so they
+        // match.
+        int chart_bg= DarkModeHelper.adjustColorForTheme(activity,androidx.core.content.a_2.b(context, R.color.chart_bg));
+
+        titleView.setText(property.a);
+        subtitleView.setText(property.c);
+        footerView.setText(property.d);
+        // property.a, c and d must be non-null; an empty string hides its view rather than leaving
+        // a blank line.
+        titleView.setVisibility( property.a.length()==0?View.GONE:View.VISIBLE);
+        subtitleView.setVisibility( property.c.length()==0?View.GONE:View.VISIBLE);
+        footerView.setVisibility( property.d.length()==0?View.GONE:View.VISIBLE);
+
+        topLayout.setBackgroundColor(chart_bg);
+        bottomLayout.setBackgroundColor(chart_bg);
+        titleView.setBackgroundColor(chart_bg);
+        infoLayout.setBackgroundColor(chart_bg);
+        topLayout.setBackgroundColor(chart_bg);
+        subtitleView.setBackgroundColor(chart_bg);
+        footerView.setBackgroundColor(chart_bg);
+
+        // The data set is built even when it is not attached, because later lines configure it
+        // either way.
+        l_2 Line_DataSet = new l_2(entries, property.b);
+        Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        if (property.j == false) Line_DataSet.m0(false);
+
+        // With property.f set no data is attached, and the chart shows property.e as its no-data
+        // text instead.
+        if (property.f==false) {
+            lines_arrayList.add(Line_DataSet);
+            k_2 Line_data = new k_2(lines_arrayList);
+            chart.setData(Line_data);
+        }
+
+        chart.setBackgroundColor(chart_bg);
+        chart.setDrawGridBackground(false);
+        chart.invalidate();
+        chart.setDrawBorders(true);
+        chart.setBorderWidth(1f);
+        chart.setBorderColor(DarkModeHelper.adjustColorForTheme(activity,-12303292));
+
+        if (property.f) {
+            chart.setNoDataText(property.e);
+            chart.setNoDataTextColor(Color.RED);
+            // The size is scaled by screen density: 16 at density 2.0 gives 32.
+            chart.h(7).setTextSize(16f*DisplayHelper.getScreenDensity(activity));
+            chart.invalidate();
+        }
+
+        chart.getDescription().g(false);
+        if (property.g==false) {
+            chart.getLegend().g(false);
+        }
+
+        // customize line display
+        Line_DataSet.q0(2.0f);
+        Line_DataSet.b0(property.l);
+        Line_DataSet.e0(15f);
+        Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        Line_DataSet.c0(false);
+        Line_DataSet.s0(property.l);
+        Line_DataSet.t0(3.0f);
+        if (property.h == false) Line_DataSet.u0(false);
+
+        //Y axis
+        chart.getAxisRight().g(false);
+
+        //X axis
+        g_2 xAxis = chart.getXAxis();
+        xAxis.N(g_2.a_2.BOTTOM);
+
+        // X and Y axis color
+        xAxis.h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        chart.getAxisLeft().h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+
+        // use custom x label
+        xAxis.J(new y0.e_2() {
+            @Override
+            public String b(float value) {
+                return EngFormat.formatEng(value, property.q);
+            }
+        });
+
+        // X axis range from the first to the last entry
+        if (entries.size()!=0) {
+            xAxis.E(entries.get(0).g());
+            xAxis.D(entries.get(entries.size() - 1).g());
+        }
+        // 5 labels
+        xAxis.G(5, false);
+
+        if (property.j) {
+            Line_DataSet.l0(Color.RED);
+            Line_DataSet.p0(1f);
+        }
+        else {
+            Line_DataSet.m0(false);
+        }
+
+        // When property.j is set, the info row starts with "---" placeholders; the first callback
+        // fills in the selected point and the second restores the placeholders.
+        if (property.j)
+        {
+            infoTextOne.setText(property.o.a + " : " + "--- " + property.o.b);
+            infoTextTwo.setText(property.p.a + " : " + "--- " + property.p.b);
+            infoTextOne.setVisibility(View.VISIBLE);
+            infoTextTwo.setVisibility(View.VISIBLE);
+            infoLayout.setVisibility(View.VISIBLE);
+
+            chart.setOnChartValueSelectedListener(new c1.d_2() {
+                @Override
+                public void a(Entry e, z0.d_2 h) {
+
+                    Log.d(logTag, "onValueSelected: " + e.g() + "," + e.c());
+                    // show the selected value
+                    infoTextOne.setText(property.o.a + " : " + EngFormat.formatEng(e.g(), property.o.c) + property.o.b);
+                    infoTextTwo.setText(property.p.a + " : " + EngFormat.formatFixed(e.c(), property.p.c) + property.p.b);
+                }
+                @Override
+                public void b() {
+                    infoTextOne.setText(property.o.a + " : " + "--- " + property.o.b);
+                    infoTextTwo.setText(property.p.a + " : " + "--- " + property.p.b);
+                }
+            });
+        }
+        else {
+            infoLayout.setVisibility(View.GONE);
+            infoTextOne.setVisibility(View.GONE);
+            infoTextTwo.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * Bind log x data to chart
+     *
+     * @param context       context for resource lookup
+     * @param activity      activity context for theme detection
+     * @param entries       chart entries with log10 x values
+     * @param property     Line chart property
+     */
+    public void bindLogData(final Context context, Activity activity,ArrayList<Entry> entries, final LinePropery property) {
+
+        ArrayList lines_arrayList = new ArrayList<>();
+
+        int chart_bg= DarkModeHelper.adjustColorForTheme(activity,androidx.core.content.a_2.b(context, R.color.chart_bg));
+        titleView.setText(property.a);
+        subtitleView.setText(property.c);
+        footerView.setText(property.d);
+        titleView.setVisibility( property.a.length()==0?View.GONE:View.VISIBLE);
+        subtitleView.setVisibility( property.c.length()==0?View.GONE:View.VISIBLE);
+        footerView.setVisibility( property.d.length()==0?View.GONE:View.VISIBLE);
+
+        topLayout.setBackgroundColor(chart_bg);
+        bottomLayout.setBackgroundColor(chart_bg);
+
+        infoLayout.setBackgroundColor(chart_bg);
+        topLayout.setBackgroundColor(chart_bg);
+        titleView.setBackgroundColor(chart_bg);
+        subtitleView.setBackgroundColor(chart_bg);
+        footerView.setBackgroundColor(chart_bg);
+
+        l_2 Line_DataSet = new l_2(entries, property.b);
+        Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+
+        if (property.f == false) {
+            lines_arrayList.add(Line_DataSet);
+            k_2 Line_data = new k_2(lines_arrayList);
+            chart.setData(Line_data);
+        }
+
+        chart.setBackgroundColor(chart_bg);
+        chart.setDrawGridBackground(false);
+        chart.invalidate();
+
+        chart.setDrawBorders(true);
+        chart.setBorderWidth(1f);
+        chart.setBorderColor(DarkModeHelper.adjustColorForTheme(activity,-12303292));
+
+        if (property.f) {
+            chart.setNoDataText(property.e);
+            chart.setNoDataTextColor(Color.RED);
+            chart.h(7).setTextSize(16f * DisplayHelper.getScreenDensity(activity));
+            chart.invalidate();
+        }
+
+        chart.getDescription().g(false);
+        if (property.g==false) {
+            chart.getLegend().g(false);
+        }
+
+        // customize line display
+        Line_DataSet.q0(2.0f);
+        Line_DataSet.b0(property.l);
+        Line_DataSet.e0(15f);
+        Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        Line_DataSet.c0(false);
+        Line_DataSet.s0(property.l);
+        Line_DataSet.t0(3.0f);
+        if (property.h == false) Line_DataSet.u0(false);
+
+        //Y axis
+        chart.getAxisRight().g(false);
+
+        //X axis
+        g_2 xAxis = chart.getXAxis();
+        xAxis.N(g_2.a_2.BOTTOM);
+
+        // use custom x label for log10 chart (convert Log value to linear value)
+        xAxis.J(new y0.e_2() {
+            @Override
+            public String b(float value) {
+                // Entries hold log10 of x, so labels convert back first: 3.0 with 3 digits gives
+                // 1.000k.
+                return EngFormat.formatEng(powerOfTen(value),property.q);
+            }
+        });
+
+        // The axis runs from property.m to property.n in log10 units.
+        xAxis.E( property.m);
+        xAxis.D( property.n);
+        // ndiv counts the whole decades from m to n inclusive: m=1, n=5 gives 5.
+        int ndiv=property.n-property.m+1;
+        xAxis.G(ndiv, true);
+
+        // X and Y axis color
+        xAxis.h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        chart.getAxisLeft().h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+
+        if (property.j) {
+            Line_DataSet.l0(Color.RED);
+            Line_DataSet.p0(1f);
+        }
+        else {
+            Line_DataSet.m0(false);
+        }
+
+        if (property.j)
+        {
+            infoTextOne.setText(property.o.a + " : " + "--- " + property.o.b);
+            infoTextTwo.setText(property.p.a + " : " + "--- " + property.p.b);
+            infoTextOne.setVisibility(View.VISIBLE);
+            infoTextTwo.setVisibility(View.VISIBLE);
+            infoLayout.setVisibility(View.VISIBLE);
+
+            chart.setOnChartValueSelectedListener(new c1.d_2() {
+                @Override
+                public void a(Entry e, z0.d_2 h) {
+
+                    Log.d(logTag, "onValueSelected: " + e.g() + "," + e.c());
+                    // show the selected value
+                    infoTextOne.setText(property.o.a + " : " + EngFormat.formatEng(powerOfTen(e.g()),property.o.c) + property.o.b);
+                    infoTextTwo.setText(property.p.a + " : " + EngFormat.formatFixed(e.c(),property.p.c) + property.p.b);
+                }
+
+                @Override
+                public void b() {
+                    infoTextOne.setText(property.o.a + " : " + "--- " + property.o.b);
+                    infoTextTwo.setText(property.p.a + " : " + "--- " + property.p.b);
+                }
+            });
+        }
+        else {
+            infoLayout.setVisibility(View.GONE);
+            infoTextOne.setVisibility(View.GONE);
+            infoTextTwo.setVisibility(View.GONE);
+        }
+    }
+
+}
