@@ -23,13 +23,11 @@ public abstract class PurchaseChecker {
                 String sku = skus.get(0);
                 if (list_sku.size() > 0) {
                     // a non-empty list_sku is not handled and ends in a NullPointerException
-                    android.support.v4.media.a_2.a(list_sku.get(0));
                     throw null;
                 }
             }
         }
         if (list_sku.size() > 0) {
-            android.support.v4.media.a_2.a(list_sku.get(0));
             new StringBuilder().append("sku=");
             throw null;
         }

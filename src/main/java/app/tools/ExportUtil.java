@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import app.obvivo.list.ListRowData;
-import cutoff.CalcResult;
 import com.norritec.obvivo.R;
 
 import java.io.File;
@@ -22,7 +21,7 @@ public abstract class ExportUtil {
      * Export cutoff frequency calculation results to a CSV file.
      * @return 0 on success, -1 empty results, -2 storage not mounted, -4 file write error
      */
-    public static int exportCutoffCsv(Context c, ArrayList<CalcResult> results,
+    public static int exportCutoffCsv(Context c, ArrayList<ListRowData> results,
                                       String fullpath, String header) {
         if (results.size() == 0) return -1;
         if (!isExternalStorageMounted()) {
@@ -43,12 +42,12 @@ public abstract class ExportUtil {
                     c.getString(R.string.difference) + " %\t" +
                     c.getString(R.string.cutoff_frequency) + "");
             for (int i = 0; i < results.size(); i++) {
-                CalcResult row = results.get(i);
+                ListRowData row = results.get(i);
                 String str = String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", row.a / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "", row.b * 1E9) + "\t" +
-                        row.h + "\t" +
-                        String.format(Locale.getDefault(), "", row.c) + "\r\n";
+                        String.format(Locale.getDefault(), "", row.resistance / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "", row.capacitance * 1E9) + "\t" +
+                        row.deltaText + "\t" +
+                        String.format(Locale.getDefault(), "", row.timeConstant) + "\r\n";
                 myOutWriter.append(str);
             }
 

@@ -1,5 +1,7 @@
 package app.tools;
 
+import app.obvivo.list.ListRowData;
+
 import java.util.ArrayList;
 
 /**
@@ -17,8 +19,8 @@ public class RcSettings {
     private SeriesType frequency_series;
 
     String label = "";
-    public ArrayList<cutoff.ResultEntry> entries = new ArrayList<cutoff.ResultEntry>();  // results
-    ArrayList<cutoff.CalcResult> results = new ArrayList<cutoff.CalcResult>();
+    public ArrayList<ListRowData> entries = new ArrayList<ListRowData>();  // results
+    ArrayList<ListRowData> results = new ArrayList<ListRowData>();
 
     private RcSettings() {
     }
@@ -128,10 +130,9 @@ public class RcSettings {
         }
     }
 
-    public cutoff.ResultEntry getEntry(int i) {
+    public ListRowData getEntry(int i) {
         int size = results.size();
         if (i >= 0 && i < size) {
-            android.support.v4.media.a_2.a(results.get(i));
         }
         return null;
     }

@@ -26,7 +26,8 @@ import java.util.Locale;
 import app.chart.BodePlotCalculator;
 import app.tools.AppFlags;
 import app.tools.AppUtil;
-import app.util.EngValueUtils;
+import app.tools.NumberParser;
+import app.units.EngValueUtils;
 
 public class HighPassCutoffFragment extends Fragment implements View.OnClickListener{
     Myapp app;
@@ -59,13 +60,13 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
         int pos = 0;
         switch (index) {
             case R: {
-                double val = AppUtil.parseDouble(etR.getText().toString(), 0.0);
+                double val = NumberParser.parseDoubleOrDefault(etR.getText().toString(), 0.0);
                 pos = spinnerR.getSelectedItemPosition();
                 ret = val * multiplier_r[pos];
                 break;
             }
             case C: {
-                double val = AppUtil.parseDouble(etC.getText().toString(), 0.0);
+                double val = NumberParser.parseDoubleOrDefault(etC.getText().toString(), 0.0);
                 pos = spinnerC.getSelectedItemPosition();
                 ret = val * multiplier_c[pos];
                 break;
@@ -136,7 +137,7 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
         double c = getComponentValue(C);
         // Steps to the previous value from EngValueUtils, then rewrites the field and unit through
         // setComponentValue.
-        c = EngValueUtils.previousCapacitorValue(c);
+        c = EngValueUtils.previousCapacitor(c);
         setComponentValue(C, c);
     }
 
@@ -144,7 +145,7 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
         double c = getComponentValue(C);
         // Steps to the next value from EngValueUtils, then rewrites the field and unit through
         // setComponentValue.
-        c = EngValueUtils.nextCapacitorValue(c);
+        c = EngValueUtils.nextCapacitor(c);
         setComponentValue(C, c);
     }
 
@@ -181,13 +182,13 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
 
     public void decreaseResistor(View v) {
         double value = getComponentValue(R);
-        double new_r = EngValueUtils.previousResistorValue(value);
+        double new_r = EngValueUtils.previousResistor(value);
         setComponentValue(R, new_r);
     }
 
     public void increaseResistor(View v) {
         double value = getComponentValue(R);
-        double new_r = EngValueUtils.nextResistorValue(value);
+        double new_r = EngValueUtils.nextResistor(value);
         setComponentValue(R, new_r);
     }
 

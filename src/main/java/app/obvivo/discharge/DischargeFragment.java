@@ -27,15 +27,15 @@ import com.norritec.obvivo.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import dialogs.CapacitorInputDialog;
-import dialogs.DialogResultListener;
-import dialogs.MessageDialog;
-import dialogs.ResistorInputDialog;
-import dialogs.VoltageInputDialog;
+import app.dialogs.CapacitorInputDialog;
+import app.dialogs.DialogResultListener;
+import app.dialogs.MessageDialog;
+import app.dialogs.ResistorInputDialog;
+import app.dialogs.VoltageInputDialog;
 import app.tools.AppFlags;
 import app.tools.AppUtil;
 import app.tools.TimeFormat;
-import units.EngValueUtils;
+import app.units.EngValueUtils;
 
 /**
  * Discharge calculator screen. The time bar sets t in hundredths of RC and the percent bar sets
@@ -144,7 +144,7 @@ public class DischargeFragment extends Fragment implements View.OnClickListener,
         double capacitance = model.getCapacitance();
 
         String title = String.format(Locale.getDefault(), "R=%s, C=%s\r\n%s=%s",
-                EngValueUtils.resistanceToString(resistance, true, 3), EngValueUtils.capacitanceToString(capacitance, true, 3),
+                EngValueUtils.formatResistance(resistance, true, 3), EngValueUtils.formatCapacitance(capacitance, true, 3),
                 getString(R.string.time_constant),
                 formatTime(resistance * capacitance));
 
@@ -226,7 +226,7 @@ public class DischargeFragment extends Fragment implements View.OnClickListener,
         double capacitance = model.getCapacitance();
 
         String title = String.format(Locale.getDefault(), "R=%s, C=%s\r\n%s=%s",
-                EngValueUtils.resistanceToString(resistance, true, 3), EngValueUtils.capacitanceToString(capacitance, true, 3),
+                EngValueUtils.formatResistance(resistance, true, 3), EngValueUtils.formatCapacitance(capacitance, true, 3),
                 getString(R.string.time_constant),
                 formatTime(resistance * capacitance));
 
@@ -276,7 +276,7 @@ public class DischargeFragment extends Fragment implements View.OnClickListener,
         dialog.setListener(new DialogResultListener() {
             @Override
             public void onResult(String result, int item) {
-                if (item == MessageDialog.RESULT_INAPP) {
+                if (item == MessageDialog.RESULT_SECOND_BUTTON) {
                     Intent intent = new Intent(getActivity(), Activity_inapp.class);
                     getActivity().startActivity(intent);
                 }

@@ -8,7 +8,7 @@ import com.norritec.obvivo.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import units.EngValueUtils;
+import app.units.EngValueUtils;
 
 /**
  * Capacitor C discharging through R from Vc(0): Vc(t) = Vc(0)·e^(-t/RC). Parameters named timeRC
@@ -58,7 +58,7 @@ public class DischargeModel {
     }
 
     public String describeCapacitance() {
-        return "C\n" + EngValueUtils.formatCapacitance(capacitance, 3);
+        return "C\n" + EngValueUtils.formatCapacitance(capacitance, true, 3);
     }
 
     public double getCapacitance() {
@@ -103,7 +103,7 @@ public class DischargeModel {
     }
 
     public String describeResistance() {
-        return "R\n" + EngValueUtils.formatResistance(resistance, 3);
+        return "R\n" + EngValueUtils.formatResistance(resistance, true, 3);
     }
 
     public double getResistance() {

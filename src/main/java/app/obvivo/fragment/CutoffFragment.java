@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.chart.BodePlotCalculator;
 import app.tools.AppFlags;
 import app.tools.AppUtil;
+import app.tools.NumberParser;
 
 import com.github.mikephil.charting.data.Entry;
 import com.norritec.ee.obvivo.common_line_chart.Activity_chart_line_common_log;
@@ -28,7 +29,7 @@ import com.norritec.obvivo.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import calc.EngValueUtils;
+import app.units.EngValueUtils;
 
 /**
  * Computes the RC low-pass cutoff fc = 1/(2πRC) from two value fields and can open its Bode plot.
@@ -80,11 +81,11 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
 
         switch (fieldIndex) {
             case resistorIndex:
-                value = AppUtil.parseDouble(resistorInput.getText().toString(), 0.0);
+                value = NumberParser.parseDoubleOrDefault(resistorInput.getText().toString(), 0.0);
                 unitIndex = resistorUnitSpinner.getSelectedItemPosition();
                 return value * resistorScales[unitIndex];
             case capacitorIndex:
-                value = AppUtil.parseDouble(capacitorInput.getText().toString(), 0.0);
+                value = NumberParser.parseDoubleOrDefault(capacitorInput.getText().toString(), 0.0);
                 unitIndex = capacitorUnitSpinner.getSelectedItemPosition();
                 return value * capacitorScales[unitIndex];
             default:

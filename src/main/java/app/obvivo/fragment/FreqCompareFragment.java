@@ -17,12 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.tools.AppFlags;
 import app.tools.AppUtil;
+import app.tools.NumberParser;
 import app.tools.DialogHelper;
 import app.tools.ExportUtil;
 import app.tools.FileShare;
 import app.tools.RcSettings;
 
-import results.CalcResult;
+import app.obvivo.list.ListRowData;
 import results.HeaderAdapter;
 import results.ResultListAdapter;
 
@@ -32,10 +33,10 @@ import com.norritec.obvivo.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import calc.EngValueUtils;
-import calc.ESeriesCalculator;
-import filedialog.DialogResultListener;
-import filedialog.FileNameDialog;
+import app.units.EngValueUtils;
+import app.units.ESeriesCalculator;
+import app.dialogs.DialogResultListener;
+import app.dialogs.FileNameDialog;
 
 /**
  * Searches standard resistor values for RC pairs whose snapped capacitor gives a cutoff within 1%
@@ -66,7 +67,7 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
      * This list is static, so results outlive any one fragment instance. The adapter wraps this
      * same list, so every change must be followed by notifyDataSetChanged.
      */
-    public static ArrayList comparisonResults = new ArrayList();  // list of CalcResult
+    public static ArrayList comparisonResults = new ArrayList();  // list of ListRowData
     HeaderAdapter headerAdapter;
     ResultListAdapter resultAdapter;
 
@@ -85,7 +86,7 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
      * spinner at 1 gives 1000 Hz.
      */
     public double readFrequency() {
-        double freqValue = AppUtil.parseDouble(freqInput.getText().toString(), 0.0);
+        double freqValue = NumberParser.parseDoubleOrDefault(freqInput.getText().toString(), 0.0);
         int unitIndex = freqUnitSpinner.getSelectedItemPosition();
         return freqValue * freqMultipliers[unitIndex];
     }
@@ -140,11 +141,11 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
             double calculatedFrequency = 1.0 / (angularFrequency * capacitanceNormalized);
             double error = (calculatedFrequency - targetFrequency) / targetFrequency * 100.0;
             if (Math.abs(error) < 1.0) {
-                CalcResult result = new CalcResult();
-                result.setResistance(resistance, EngValueUtils.resistanceToString(resistance));
-                result.setCapacitance(capacitanceNormalized, EngValueUtils.capacitanceToString(capacitanceNormalized));
-                result.setError(error, String.format(Locale.getDefault(), "%+.1f %%", error));
-                result.setFrequency(calculatedFrequency, EngValueUtils.frequencyToString(calculatedFrequency));
+                ListRowData result = new ListRowData();
+                result.setResistance(resistance, EngValueUtils.formatResistance(resistance, true, 2));
+                result.setCapacitance(capacitanceNormalized, EngValueUtils.formatCapacitance(capacitanceNormalized, true, 2));
+                result.setDelta(error, String.format(Locale.getDefault(), "%+.1f %%", error));
+                result.setTimeConstant(calculatedFrequency, EngValueUtils.frequencyToString(calculatedFrequency));
                 Log.i("comp", String.format(Locale.getDefault(), "R=%3.3e C=%3.3e", resistance, capacitanceNormalized));
                 addResult(result);
             }
@@ -209,7 +210,7 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
         ExportUtil.exportCutoffCsv(ac, comparisonResults, filePath, title);
     }
 
-    public void addResult(CalcResult result) {
+    public void addResult(ListRowData result) {
         comparisonResults.add(result);
     }
 

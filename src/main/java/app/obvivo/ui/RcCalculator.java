@@ -38,7 +38,7 @@ public class RcCalculator {
     }
 
     public String describeCapacitance() {
-        return "C\n" + EngValueUtils.formatCapacitance(capacitance, 3);
+        return "C\n" + EngValueUtils.formatCapacitance(capacitance, true, 3);
     }
 
     public double getCapacitance() {
@@ -64,7 +64,7 @@ public class RcCalculator {
     }
 
     public String describeResistance() {
-        return "R\n" + EngValueUtils.formatResistance(resistance, 3);
+        return "R\n" + EngValueUtils.formatResistance(resistance, true, 3);
     }
 
     public double getResistance() {

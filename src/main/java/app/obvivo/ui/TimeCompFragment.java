@@ -29,6 +29,7 @@ import app.obvivo.list.ListRowData;
 import app.obvivo.list.RowAdapter;
 import app.tools.AppFlags;
 import app.tools.AppUtil;
+import app.tools.NumberParser;
 import app.tools.DialogHelper;
 import app.tools.ExportUtil;
 import app.tools.FileShare;
@@ -59,7 +60,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
     final int limit = 1000;
 
     public String formatValue(double value) {
-        return EngValueUtils.capacitanceToString(value);
+        return EngValueUtils.formatCapacitance(value, true, 2);
     }
 
     /**
@@ -69,14 +70,14 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
     public double nearestESeriesValue(double value) {
         ESeriesCalculator calculator = new ESeriesCalculator();
         double lower = calculator.lowerValue(RcSettings.getInstance().getResistorSeries(), value);
-        double upper = calculator.upperValue(RcSettings.getInstance().getResistorSeries(), lower);
+        double upper = calculator.nextValue(RcSettings.getInstance().getResistorSeries(), lower);
         double diffLower = Math.abs(value - lower);
         double diffUpper = Math.abs(value - upper);
         return diffLower <= diffUpper ? lower : upper;
     }
 
     public String formatResistance(double value) {
-        return EngValueUtils.resistanceToString(value);
+        return EngValueUtils.formatResistance(value, true, 2);
     }
 
     /**
@@ -180,7 +181,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
 
     public double getTimeConstant() {
         // Text that cannot be parsed counts as 0.0.
-        double value = AppUtil.parseDouble(timeConstInput.getText().toString(), 0.0);
+        double value = NumberParser.parseDoubleOrDefault(timeConstInput.getText().toString(), 0.0);
         int index = timeUnitSpinner.getSelectedItemPosition();
         return value * unitScales[index];
     }
@@ -258,7 +259,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
         if (v == calcButton) {
             OnBtnCalculate_Click(v);
         }
-        AppUtil.afterClick(n());
+        AppUtil.hideKeyboard(n());
     }
 
     @Override

@@ -148,8 +148,8 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         double capacitance = calc.getCapacitance();
         String strTitle = String.format(Locale.getDefault(),
                 "R=%s, C=%s\r\n%s=%s",
-                EngValueUtils.formatResistanceLabel(resistance, true, 3),
-                EngValueUtils.formatCapacitanceLabel(capacitance, true, 3),
+                EngValueUtils.formatResistance(resistance, true, 3),
+                EngValueUtils.formatCapacitance(capacitance, true, 3),
                 getString(R.string.time_constant),
                 formatTimeConstant(resistance * capacitance));
         double rc = resistance * capacitance;
@@ -244,8 +244,8 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
 
         String strTitle = String.format(Locale.getDefault(),
                 "R=%s, C=%s\r\n%s=%s",
-                EngValueUtils.formatResistanceLabel(resistance, true, 3),
-                EngValueUtils.formatCapacitanceLabel(capacitance, true, 3),
+                EngValueUtils.formatResistance(resistance, true, 3),
+                EngValueUtils.formatCapacitance(capacitance, true, 3),
                 getString(R.string.time_constant),
                 formatTimeConstant(resistance * capacitance));
 
@@ -406,7 +406,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
             showVcChart();
         }
 
-        AppUtil.afterClick(n());
+        AppUtil.hideKeyboard(n());
     }
 
     @Override

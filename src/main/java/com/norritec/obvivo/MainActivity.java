@@ -42,8 +42,8 @@ import app.tools.ErrorReport;
 import app.tools.FileShare;
 import tools.LicenseChecker;
 import app.tools.NamedValue;
-import dialog.DialogResultListener;
-import dialog.MessageDialog;
+import app.dialogs.DialogResultListener;
+import app.dialogs.MessageDialog;
 
 /**
  * Start screen. It also acts as the purchases listener through f().
@@ -346,10 +346,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String err_code = Checksum.decode("RRE") + ":" + result.getValue();
                 dlg.init(context, this, getString(R.string.MESSAGE), err_code, getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                 dlg.show();
-                dlg.setOnResultListener(new DialogResultListener() {
+                dlg.setListener(new DialogResultListener() {
                     @Override
                     public void onResult(String id, int which) {
-                        if (which == MessageDialog.SECOND_BUTTON_RESULT) {
+                        if (which == MessageDialog.RESULT_SECOND_BUTTON) {
                             sendEmail(result);
                         } else {
                             finishAffinity();

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
-import dialog.DialogResultListener;
-import dialog.MessageDialog;
+import app.dialogs.DialogResultListener;
+import app.dialogs.MessageDialog;
 import launcher.SettingsLauncher;
 import app.tools.AppUtil;
 import app.tools.Checksum;
@@ -204,7 +204,7 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
      * fn is never empty here, because onActivityResult drops null and empty names.
      */
     public void handleSelectedFile(String fn) {
-        AppUtil.processFile(context, fn);
+        AppUtil.openFile(context, fn);
     }
 
 
@@ -427,10 +427,10 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
                 MessageDialog dialog = new MessageDialog();
                 dialog.init(context, this, getString(R.string.MESSAGE), s+":" + nv.getValue(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                 dialog.show();
-                dialog.setOnResultListener(new DialogResultListener() {
+                dialog.setListener(new DialogResultListener() {
                     @Override
                     public void onResult(String tag, int result) {
-                        if (result == MessageDialog.RESULT_BUTTON2) {
+                        if (result == MessageDialog.RESULT_SECOND_BUTTON) {
                             sendInfoEmail(nv);
                         } else {
                             finishAffinity();

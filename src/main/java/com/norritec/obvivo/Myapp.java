@@ -90,10 +90,10 @@ public class Myapp extends Application {
      */
     public void applyDemoData(ArrayList mproducts)
     {
-        edition = (((DemoData) mproducts.get(0)).purchaseInfo.purchased) ? 1 : 0;
+        edition = (((DemoData) mproducts.get(0)).iapData.purchased) ? 1 : 0;
 
-        chartUnlocked = (((DemoData) mproducts.get(1)).purchaseInfo.purchased);
-        csvExportUnlocked = (((DemoData) mproducts.get(2)).purchaseInfo.purchased);
+        chartUnlocked = (((DemoData) mproducts.get(1)).iapData.purchased);
+        csvExportUnlocked = (((DemoData) mproducts.get(2)).iapData.purchased);
 
     }
 

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import app.tools.EdgeToEdgeHelper;
 import adapter.PreferenceAdapter;
-import dialog.DialogResultListener;
+import app.dialogs.DialogResultListener;
 
 /**
  * Settings screen listing preference rows. It reports RESULT_OK to the caller only when Done is

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import com.norritec.obvivo.R;
 
-import dialog.DialogResultListener;
+import app.dialogs.DialogResultListener;
 
 /**
  * Language picker with one radio button per locale index 0..10. The caller learns the choice

@@ -2,7 +2,6 @@ package com.norritec.obvivo;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,12 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GridAdapterTest {
     @Test
     public void cellsShowTitlesAndMirrorSpacersByPosition() {

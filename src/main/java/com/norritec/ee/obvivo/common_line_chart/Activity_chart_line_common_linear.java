@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.chart.ChartViewUpdater;
-import dialogs.DialogResultListener;
-import dialogs.FileNameDialog;
-import dialogs.MessageDialog;
+import app.dialogs.DialogResultListener;
+import app.dialogs.FileNameDialog;
+import app.dialogs.MessageDialog;
 import app.tools.AppUtil;
 import app.tools.EdgeToEdgeHelper;
 import app.tools.SdkVersionHelper;
@@ -119,7 +119,7 @@ public class Activity_chart_line_common_linear extends AppCompatActivity {
         fileDialog.setListener(new DialogResultListener() {
             @Override
             public void onResult(String title, int button_id) {
-                if (button_id == FileNameDialog.BUTTON_OK) {
+                if (button_id == FileNameDialog.RESULT_OK) {
                     exportCsv(fileDialog.getFileName());
                 }
             }
@@ -202,7 +202,7 @@ public class Activity_chart_line_common_linear extends AppCompatActivity {
         messageDialog.setListener(new DialogResultListener() {
             @Override
             public void onResult(String title, int button_id) {
-                if (button_id == MessageDialog.BUTTON_INAPP) {
+                if (button_id == MessageDialog.RESULT_SECOND_BUTTON) {
                     Intent intent = new Intent(context, Activity_inapp.class);
                     startActivity(intent);
                 }
