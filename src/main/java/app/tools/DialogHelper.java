@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.norritec.obvivo.R;
-import launcher.SettingsLauncher;
+import com.norritec.menu.CMenu;
 
 /**
  * Static dialog helpers to reduce boilerplate AlertDialog.Builder usage.
@@ -45,7 +45,7 @@ public abstract class DialogHelper {
         builder.setMessage(strMsg)
             .setPositiveButton(c.getString(R.string.GOPRO), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    SettingsLauncher.launch(c);
+                    CMenu.Setting(c);
                 }
             })
             .setNegativeButton(c.getString(R.string.CANCEL), new DialogInterface.OnClickListener() {

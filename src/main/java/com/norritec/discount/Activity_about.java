@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.SherlockActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norritec.fm.fileManager_activity;
 import com.norritec.menu.CMenu;
 import com.norritec.obvivo.CGlobal;
@@ -27,7 +27,7 @@ import com.norritec.obvivo.Util;
 import java.io.File;
 import java.util.Calendar;
 
-public class Activity_about extends SherlockActivity {
+public class Activity_about extends AppCompatActivity {
 	TextView tv_appver,tv_appname;
 	Context context=this;
 	

@@ -18,14 +18,14 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.SherlockActivity;
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuInflater;
-import com.actionbarsherlock.view.MenuItem;
+import androidx.appcompat.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import com.norritec.misc.Util_File;
 import com.norritec.obvivo.CGlobal;
 import com.norritec.obvivo.CSDCard;
-import com.norritec.obvivo.MyDialog;
+import app.tools.DialogHelper;
 import com.norritec.obvivo.Pref;
 import com.norritec.obvivo.R;
 import com.norritec.obvivo.Util;
@@ -37,7 +37,7 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class Activity_discount extends SherlockActivity
+public class Activity_discount extends AppCompatActivity
 {
 	Context context=this;
 	ListView listView1;
@@ -75,7 +75,7 @@ public class Activity_discount extends SherlockActivity
 		
 		if (CGlobal.getInstance().discountArray.size()==0)
 		{
-			MyDialog.MessageBox(context, getString(R.string.app_name), getString(R.string.NO_PROMOTION));			
+			DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_PROMOTION));			
 		}		
 		
 		if ( Pref.Get_ShowSalesPromption(context)==false)
@@ -104,7 +104,7 @@ public class Activity_discount extends SherlockActivity
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		// Inflate the menu; this adds items to the action bar if it is present.
-		MenuInflater inflater = getSupportMenuInflater();
+		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.menu_activity_discount, menu);
 
 		return true;
@@ -133,7 +133,7 @@ public class Activity_discount extends SherlockActivity
 	{
 		if (!Util.IsInternetAvailable(context))
 		{
-			MyDialog.MessageBox(context, getString(R.string.app_name), getString(R.string.NO_INTERNET));
+			DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_INTERNET));
 			return ;
 		}
 		
@@ -156,7 +156,7 @@ public class Activity_discount extends SherlockActivity
 			
 			if (CGlobal.getInstance().discountArray.size()==0)
 			{
-				MyDialog.MessageBox(context, getString(R.string.app_name), getString(R.string.NO_PROMOTION));			
+				DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_PROMOTION));			
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import com.norritec.discount.Activity_about;
 import com.norritec.fm.fileManager_activity;
 import com.norritec.more_app.Activity_moreapp;
 import com.norritec.obvivo.Activity_tolerance;
-import com.norritec.obvivo.MyDialog;
+import app.tools.DialogHelper;
 import com.norritec.obvivo.Pref;
 import com.norritec.obvivo.R;
 
@@ -24,7 +24,7 @@ public class CMenu {
         try {
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            MyDialog.MessageBox(context, context.getString(R.string.app_name), context.getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
+            DialogHelper.showMessageDialog(context, context.getString(R.string.app_name), context.getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
         }
     }
 
@@ -67,7 +67,7 @@ public class CMenu {
             Pref.Set_RatedApp(context, true);
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            MyDialog.MessageBox(context, context.getString(R.string.app_name), context.getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
+            DialogHelper.showMessageDialog(context, context.getString(R.string.app_name), context.getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.actionbarsherlock.app.SherlockActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Activity_tolerance extends SherlockActivity {
+public class Activity_tolerance extends AppCompatActivity {
 	Context context = this;
 	//layout
 	RadioGroup rg_Res;

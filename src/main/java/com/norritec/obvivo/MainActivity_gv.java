@@ -24,7 +24,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.norritec.act_about.Activity_about_main;
+import com.norritec.discount.Activity_about;
 import com.norritec.ee.obvivo.freq.Activity_rc_freq_tab;
 import com.norritec.ee.obvivo.freq_hpf.Activity_rc_freq_hpf_tab;
 import com.norritec.ee.obvivo.time.Activity_rc_time_tab;
@@ -38,7 +38,7 @@ import java.util.Random;
 
 import app.dialogs.DialogResultListener;
 import app.dialogs.MessageDialog;
-import launcher.SettingsLauncher;
+import com.norritec.menu.CMenu;
 import app.tools.AppUtil;
 import app.tools.Checksum;
 import app.tools.DialogHelper;
@@ -177,7 +177,7 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
-                                SettingsLauncher.openMoreApps(context);
+                                CMenu.MoreApp(context);
                             }
                         })
                 .setCancelable(false)
@@ -448,7 +448,7 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
     }
 
     public void openAbout() {
-        Intent i2 = new Intent(context, Activity_about_main.class);
+        Intent i2 = new Intent(context, Activity_about.class);
         startActivity(i2);
     }
 

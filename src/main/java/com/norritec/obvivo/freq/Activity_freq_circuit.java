@@ -5,13 +5,13 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.actionbarsherlock.app.SherlockActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norritec.obvivo.R;
 
 /**
  * Shows the low-pass page from the app assets with JavaScript and pinch zoom enabled.
  */
-public class Activity_freq_circuit extends SherlockActivity {
+public class Activity_freq_circuit extends AppCompatActivity {
     Context context = this;
 
     /**

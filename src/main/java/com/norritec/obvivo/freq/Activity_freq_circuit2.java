@@ -5,14 +5,14 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.actionbarsherlock.app.SherlockActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norritec.obvivo.R;
 
 /**
  * Same layout as Activity_freq_circuit but shows the high-pass page. Both rely on R.id.webView1 in
  * freq_circuit.
  */
-public class Activity_freq_circuit2 extends SherlockActivity {
+public class Activity_freq_circuit2 extends AppCompatActivity {
     Context context = this;
 
     public void GetViews() {

@@ -15,12 +15,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.SherlockActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norritec.fm.fileManager_activity;
 import com.norritec.obvivo.CExportFile;
 import com.norritec.obvivo.CGlobal;
 import com.norritec.obvivo.CStdValue;
-import com.norritec.obvivo.MyDialog;
+import app.tools.DialogHelper;
 import com.norritec.obvivo.R;
 import com.norritec.obvivo.Util;
 
@@ -30,7 +30,7 @@ import java.io.File;
  * Lists resistor/capacitor pairs whose cut-off frequency 1/(2πRC) lands near the entered
  * frequency, using standard values for both parts.
  */
-public class Activity_freq_comp extends SherlockActivity {
+public class Activity_freq_comp extends AppCompatActivity {
 	EditText et_freq;
 	Spinner spinner_freq;
 	Context context=this;
@@ -325,7 +325,7 @@ public class Activity_freq_comp extends SherlockActivity {
 		// reported with a toast.
 		if (count>=LIMIT)
 		{
-			MyDialog.Show_Lite_version_limitation(context);
+			DialogHelper.showProUpgradeDialog(context);
 		}
 		else
 		{
@@ -341,7 +341,7 @@ public class Activity_freq_comp extends SherlockActivity {
 		int s1=CGlobal.getInstance().getComponentList_size();
 		if (s1==0)
 		{
-			MyDialog.MessageBox(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
+			DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
 			return;
 		}		
 		else
@@ -403,7 +403,7 @@ public class Activity_freq_comp extends SherlockActivity {
 		{		
 			// The pathname is remembered only when WriteCSV_Ex returns 0.
 			CGlobal.getInstance().Set_DefaultPathname(str_filename);			
-			MyDialog.MessageBox(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+			DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
 		}
 		Log.i("Savefile",str_filename);
 		
@@ -445,7 +445,7 @@ public class Activity_freq_comp extends SherlockActivity {
 					context.startActivity(goToMarket);
 				} catch (ActivityNotFoundException e) 
 				{
-					MyDialog.MsgBox(context, context.getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
+					DialogHelper.showMessageDialog(context, "", context.getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
 				}							
 				
 			}

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.SherlockActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norritec.obvivo.CGlobal;
 import com.norritec.obvivo.CStdValue;
 import com.norritec.obvivo.R;
@@ -18,7 +18,7 @@ import com.norritec.obvivo.Util;
  * Computes the cut-off frequency 1/(2πRC) from the entered R and C. The +/- buttons step through
  * the standard series.
  */
-public class Activity_freq_cutoff extends SherlockActivity {
+public class Activity_freq_cutoff extends AppCompatActivity {
 	EditText et_R,et_C;
 	Spinner spinner_R,spinner_C;
 	Context context=this;

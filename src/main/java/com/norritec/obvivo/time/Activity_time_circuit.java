@@ -5,10 +5,10 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.actionbarsherlock.app.SherlockActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norritec.obvivo.R;
 
-public class Activity_time_circuit extends SherlockActivity {
+public class Activity_time_circuit extends AppCompatActivity {
 
 	Context context=this;
 

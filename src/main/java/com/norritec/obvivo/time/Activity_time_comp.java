@@ -12,12 +12,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.SherlockActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norritec.fm.fileManager_activity;
 import com.norritec.obvivo.CExportFile;
 import com.norritec.obvivo.CGlobal;
 import com.norritec.obvivo.CStdValue;
-import com.norritec.obvivo.MyDialog;
+import app.tools.DialogHelper;
 import com.norritec.obvivo.R;
 import com.norritec.obvivo.Util;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists resistor/capacitor pairs from the selected standard series whose product lies within 20%
  * of the wanted time constant.
  */
-public class Activity_time_comp extends SherlockActivity {
+public class Activity_time_comp extends AppCompatActivity {
 
 	Context context=this;
 	ArrayList<ComponentData_timeconst> array=new ArrayList<ComponentData_timeconst>(); 
@@ -320,7 +320,7 @@ public class Activity_time_comp extends SherlockActivity {
 		// A full list shows the limitation dialog and an empty one shows a toast, so the two never
 		// appear together.
 		if (count >= 10) {
-            MyDialog.Show_Lite_version_limitation(context);
+            DialogHelper.showProUpgradeDialog(context);
         } else if (s1 == 0) {
 			Toast.makeText(context, "No data available ! ", Toast.LENGTH_SHORT).show();
 		}
@@ -344,7 +344,7 @@ public class Activity_time_comp extends SherlockActivity {
 		int s1 = array.size();
 
 		if (s1 == 0) {
-			MyDialog.MessageBox(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
+			DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
 			return;
 		}
 
@@ -413,7 +413,7 @@ public class Activity_time_comp extends SherlockActivity {
         // The path is only remembered as the default when the writer returns 0.
         if (iRet==0) {
             CGlobal.getInstance().Set_DefaultPathname(strPathname);
-            MyDialog.MessageBox(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
 
 		Log.i("Savefile", strPathname);

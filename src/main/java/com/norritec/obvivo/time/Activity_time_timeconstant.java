@@ -10,7 +10,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.actionbarsherlock.app.SherlockActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.norritec.obvivo.CGlobal;
 import com.norritec.obvivo.CStdValue;
 import com.norritec.obvivo.R;
@@ -20,7 +20,7 @@ import com.norritec.obvivo.Util;
  * Computes tau = RC and links the elapsed time, in multiples of RC, to the charge percentage 100(1
  * - e^(-t/RC)).
  */
-public class Activity_time_timeconstant extends SherlockActivity {
+public class Activity_time_timeconstant extends AppCompatActivity {
 
 	Context context=this;
 

@@ -12,13 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.tabs.TabLayout;
-import com.norritec.act_about.Activity_about_main;
+import com.norritec.discount.Activity_about;
 import com.norritec.ee.obvivo.freq_common.CustomViewPager;
 import com.norritec.obvivo.Myapp;
 import com.norritec.obvivo.R;
 
 import adapter.TabPagerAdapter;
-import settings.SettingsLauncher;
+import com.norritec.menu.CMenu;
 import util.ThemeUtil;
 import app.tools.AppUtil;
 import app.tools.EdgeToEdgeHelper;
@@ -178,11 +178,11 @@ public class Activity_rc_time_tab extends AppCompatActivity {
         // Handle item selection
         int id = item.getItemId();
         if (id == R.id.menu_setting) {
-            SettingsLauncher.launch(context);
+            CMenu.Setting(context);
             return true;
         } else if (id == R.id.menu_about) {
             // About falls through to the final return true.
-            Intent intent = new Intent(context, Activity_about_main.class);
+            Intent intent = new Intent(context, Activity_about.class);
             startActivity(intent);
         } else {
             return super.onOptionsItemSelected(item);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.tabs.TabLayout;
-import com.norritec.act_about.Activity_about_main;
+import com.norritec.discount.Activity_about;
 import com.norritec.ee.obvivo.freq_common.CustomViewPager;
 import com.norritec.obvivo.Myapp;
 import com.norritec.obvivo.R;
@@ -20,7 +20,7 @@ import com.norritec.obvivo.R;
 import app.obvivo.discharge.ComponentValueFragment;
 import app.obvivo.discharge.DischargeFragment;
 import app.obvivo.discharge.DischargeWebFragment;
-import settings.SettingsLauncher;
+import com.norritec.menu.CMenu;
 import tabs.TabPagerAdapter;
 import theme.ThemeUtil;
 import app.tools.AppUtil;
@@ -162,10 +162,10 @@ public class Activity_rc_time_discharge_tab extends AppCompatActivity {
 
         switch (item.getItemId()) {
             case R.id.menu_setting:
-                SettingsLauncher.show(context);
+                CMenu.OnMenuSetting(context);
                 break;
             case R.id.menu_about:
-                Intent i = new Intent(context, Activity_about_main.class);
+                Intent i = new Intent(context, Activity_about.class);
                 startActivity(i);
                 break;
             // Items not handled here go to the default handling and its return value.
