@@ -3,14 +3,13 @@ package app.tools;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.norritec.obvivo.CMyConst;
 import com.norritec.obvivo.R;
+import com.norritec.obvivo.Util;
 
 /**
  * Small helpers the screens share: keyboard, toasts, opening an exported file, and the rating
@@ -52,9 +51,7 @@ public abstract class AppUtil {
             RatePrefs.setLaunchCount(c, count + 1);
             return false;
         }
-        ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
+        return Util.IsInternetAvailable(c);
     }
 
     /** Moves the count off the prompt, so the next one comes a cycle later. */
