@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.norritec.line_chart.LinePropery;
@@ -74,20 +76,20 @@ public class ChartViewUpdater {
      */
     public void bindLinearData(final Context context, Activity activity, ArrayList<Entry> entries, final LinePropery property)
     {
-        // Receives the single data set; it stays empty when property.f is set.
+        // Receives the single data set; it stays empty when property.showLimit is set.
         ArrayList lines_arrayList = new ArrayList<>();
         // One theme-adjusted colour is applied to the chart and every surrounding view so they
         // match.
-        int chart_bg= DarkModeHelper.adjustColorForTheme(activity,androidx.core.content.a_2.b(context, R.color.chart_bg));
+        int chart_bg= DarkModeHelper.adjustColorForTheme(activity,ContextCompat.getColor(context, R.color.chart_bg));
 
-        titleView.setText(property.a);
-        subtitleView.setText(property.c);
-        footerView.setText(property.d);
-        // property.a, c and d must be non-null; an empty string hides its view rather than leaving
-        // a blank line.
-        titleView.setVisibility( property.a.length()==0?View.GONE:View.VISIBLE);
-        subtitleView.setVisibility( property.c.length()==0?View.GONE:View.VISIBLE);
-        footerView.setVisibility( property.d.length()==0?View.GONE:View.VISIBLE);
+        titleView.setText(property.title);
+        subtitleView.setText(property.xAxisLabel);
+        footerView.setText(property.yAxisLabel);
+        // property.title, xAxisLabel and yAxisLabel must be non-null; an empty string hides its view
+        // rather than leaving a blank line.
+        titleView.setVisibility( property.title.length()==0?View.GONE:View.VISIBLE);
+        subtitleView.setVisibility( property.xAxisLabel.length()==0?View.GONE:View.VISIBLE);
+        footerView.setVisibility( property.yAxisLabel.length()==0?View.GONE:View.VISIBLE);
 
         topLayout.setBackgroundColor(chart_bg);
         bottomLayout.setBackgroundColor(chart_bg);
@@ -99,13 +101,13 @@ public class ChartViewUpdater {
 
         // The data set is built even when it is not attached, because later lines configure it
         // either way.
-        l_2 Line_DataSet = new l_2(entries, property.b);
+        l_2 Line_DataSet = new l_2(entries, property.lineLabel);
         Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
-        if (property.j == false) Line_DataSet.m0(false);
+        if (property.highlightEnabled == false) Line_DataSet.m0(false);
 
-        // With property.f set no data is attached, and the chart shows property.e as its no-data
-        // text instead.
-        if (property.f==false) {
+        // With property.showLimit set no data is attached, and the chart shows property.limitText as
+        // its no-data text instead.
+        if (property.showLimit==false) {
             lines_arrayList.add(Line_DataSet);
             k_2 Line_data = new k_2(lines_arrayList);
             chart.setData(Line_data);
@@ -118,8 +120,8 @@ public class ChartViewUpdater {
         chart.setBorderWidth(1f);
         chart.setBorderColor(DarkModeHelper.adjustColorForTheme(activity,-12303292));
 
-        if (property.f) {
-            chart.setNoDataText(property.e);
+        if (property.showLimit) {
+            chart.setNoDataText(property.limitText);
             chart.setNoDataTextColor(Color.RED);
             // The size is scaled by screen density: 16 at density 2.0 gives 32.
             chart.h(7).setTextSize(16f*DisplayHelper.getScreenDensity(activity));
@@ -127,19 +129,19 @@ public class ChartViewUpdater {
         }
 
         chart.getDescription().g(false);
-        if (property.g==false) {
+        if (property.showLegend==false) {
             chart.getLegend().g(false);
         }
 
         // customize line display
         Line_DataSet.q0(2.0f);
-        Line_DataSet.b0(property.l);
+        Line_DataSet.b0(property.drawCircles);
         Line_DataSet.e0(15f);
         Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
         Line_DataSet.c0(false);
-        Line_DataSet.s0(property.l);
+        Line_DataSet.s0(property.drawCircles);
         Line_DataSet.t0(3.0f);
-        if (property.h == false) Line_DataSet.u0(false);
+        if (property.drawValues == false) Line_DataSet.u0(false);
 
         //Y axis
         chart.getAxisRight().g(false);
@@ -156,19 +158,19 @@ public class ChartViewUpdater {
         xAxis.J(new y0.e_2() {
             @Override
             public String b(float value) {
-                return EngFormat.formatEng(value, property.q);
+                return EngFormat.formatEng(value, property.xLabelDigits);
             }
         });
 
         // X axis range from the first to the last entry
         if (entries.size()!=0) {
-            xAxis.E(entries.get(0).g());
-            xAxis.D(entries.get(entries.size() - 1).g());
+            xAxis.E(entries.get(0).getX());
+            xAxis.D(entries.get(entries.size() - 1).getX());
         }
         // 5 labels
         xAxis.G(5, false);
 
-        if (property.j) {
+        if (property.highlightEnabled) {
             Line_DataSet.l0(Color.RED);
             Line_DataSet.p0(1f);
         }
@@ -176,12 +178,12 @@ public class ChartViewUpdater {
             Line_DataSet.m0(false);
         }
 
-        // When property.j is set, the info row starts with "---" placeholders; the first callback
-        // fills in the selected point and the second restores the placeholders.
-        if (property.j)
+        // When property.highlightEnabled is set, the info row starts with "---" placeholders; the
+        // first callback fills in the selected point and the second restores the placeholders.
+        if (property.highlightEnabled)
         {
-            infoTextOne.setText(property.o.a + " : " + "--- " + property.o.b);
-            infoTextTwo.setText(property.p.a + " : " + "--- " + property.p.b);
+            infoTextOne.setText(property.xAxis.name + " : " + "--- " + property.xAxis.unit);
+            infoTextTwo.setText(property.yAxis.name + " : " + "--- " + property.yAxis.unit);
             infoTextOne.setVisibility(View.VISIBLE);
             infoTextTwo.setVisibility(View.VISIBLE);
             infoLayout.setVisibility(View.VISIBLE);
@@ -190,15 +192,15 @@ public class ChartViewUpdater {
                 @Override
                 public void a(Entry e, z0.d_2 h) {
 
-                    Log.d(logTag, "onValueSelected: " + e.g() + "," + e.c());
+                    Log.d(logTag, "onValueSelected: " + e.getX() + "," + e.getY());
                     // show the selected value
-                    infoTextOne.setText(property.o.a + " : " + EngFormat.formatEng(e.g(), property.o.c) + property.o.b);
-                    infoTextTwo.setText(property.p.a + " : " + EngFormat.formatFixed(e.c(), property.p.c) + property.p.b);
+                    infoTextOne.setText(property.xAxis.name + " : " + EngFormat.formatEng(e.getX(), property.xAxis.digits) + property.xAxis.unit);
+                    infoTextTwo.setText(property.yAxis.name + " : " + EngFormat.formatFixed(e.getY(), property.yAxis.digits) + property.yAxis.unit);
                 }
                 @Override
                 public void b() {
-                    infoTextOne.setText(property.o.a + " : " + "--- " + property.o.b);
-                    infoTextTwo.setText(property.p.a + " : " + "--- " + property.p.b);
+                    infoTextOne.setText(property.xAxis.name + " : " + "--- " + property.xAxis.unit);
+                    infoTextTwo.setText(property.yAxis.name + " : " + "--- " + property.yAxis.unit);
                 }
             });
         }
@@ -222,13 +224,13 @@ public class ChartViewUpdater {
 
         ArrayList lines_arrayList = new ArrayList<>();
 
-        int chart_bg= DarkModeHelper.adjustColorForTheme(activity,androidx.core.content.a_2.b(context, R.color.chart_bg));
-        titleView.setText(property.a);
-        subtitleView.setText(property.c);
-        footerView.setText(property.d);
-        titleView.setVisibility( property.a.length()==0?View.GONE:View.VISIBLE);
-        subtitleView.setVisibility( property.c.length()==0?View.GONE:View.VISIBLE);
-        footerView.setVisibility( property.d.length()==0?View.GONE:View.VISIBLE);
+        int chart_bg= DarkModeHelper.adjustColorForTheme(activity,ContextCompat.getColor(context, R.color.chart_bg));
+        titleView.setText(property.title);
+        subtitleView.setText(property.xAxisLabel);
+        footerView.setText(property.yAxisLabel);
+        titleView.setVisibility( property.title.length()==0?View.GONE:View.VISIBLE);
+        subtitleView.setVisibility( property.xAxisLabel.length()==0?View.GONE:View.VISIBLE);
+        footerView.setVisibility( property.yAxisLabel.length()==0?View.GONE:View.VISIBLE);
 
         topLayout.setBackgroundColor(chart_bg);
         bottomLayout.setBackgroundColor(chart_bg);
@@ -239,10 +241,10 @@ public class ChartViewUpdater {
         subtitleView.setBackgroundColor(chart_bg);
         footerView.setBackgroundColor(chart_bg);
 
-        l_2 Line_DataSet = new l_2(entries, property.b);
+        l_2 Line_DataSet = new l_2(entries, property.lineLabel);
         Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
 
-        if (property.f == false) {
+        if (property.showLimit == false) {
             lines_arrayList.add(Line_DataSet);
             k_2 Line_data = new k_2(lines_arrayList);
             chart.setData(Line_data);
@@ -256,27 +258,27 @@ public class ChartViewUpdater {
         chart.setBorderWidth(1f);
         chart.setBorderColor(DarkModeHelper.adjustColorForTheme(activity,-12303292));
 
-        if (property.f) {
-            chart.setNoDataText(property.e);
+        if (property.showLimit) {
+            chart.setNoDataText(property.limitText);
             chart.setNoDataTextColor(Color.RED);
             chart.h(7).setTextSize(16f * DisplayHelper.getScreenDensity(activity));
             chart.invalidate();
         }
 
         chart.getDescription().g(false);
-        if (property.g==false) {
+        if (property.showLegend==false) {
             chart.getLegend().g(false);
         }
 
         // customize line display
         Line_DataSet.q0(2.0f);
-        Line_DataSet.b0(property.l);
+        Line_DataSet.b0(property.drawCircles);
         Line_DataSet.e0(15f);
         Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
         Line_DataSet.c0(false);
-        Line_DataSet.s0(property.l);
+        Line_DataSet.s0(property.drawCircles);
         Line_DataSet.t0(3.0f);
-        if (property.h == false) Line_DataSet.u0(false);
+        if (property.drawValues == false) Line_DataSet.u0(false);
 
         //Y axis
         chart.getAxisRight().g(false);
@@ -291,22 +293,22 @@ public class ChartViewUpdater {
             public String b(float value) {
                 // Entries hold log10 of x, so labels convert back first: 3.0 with 3 digits gives
                 // 1.000k.
-                return EngFormat.formatEng(powerOfTen(value),property.q);
+                return EngFormat.formatEng(powerOfTen(value),property.xLabelDigits);
             }
         });
 
-        // The axis runs from property.m to property.n in log10 units.
-        xAxis.E( property.m);
-        xAxis.D( property.n);
-        // ndiv counts the whole decades from m to n inclusive: m=1, n=5 gives 5.
-        int ndiv=property.n-property.m+1;
+        // The axis runs from property.xMinDecade to property.xMaxDecade in log10 units.
+        xAxis.E( property.xMinDecade);
+        xAxis.D( property.xMaxDecade);
+        // ndiv counts the whole decades from xMinDecade to xMaxDecade inclusive: 1 to 5 gives 5.
+        int ndiv=property.xMaxDecade-property.xMinDecade+1;
         xAxis.G(ndiv, true);
 
         // X and Y axis color
         xAxis.h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
         chart.getAxisLeft().h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
 
-        if (property.j) {
+        if (property.highlightEnabled) {
             Line_DataSet.l0(Color.RED);
             Line_DataSet.p0(1f);
         }
@@ -314,10 +316,10 @@ public class ChartViewUpdater {
             Line_DataSet.m0(false);
         }
 
-        if (property.j)
+        if (property.highlightEnabled)
         {
-            infoTextOne.setText(property.o.a + " : " + "--- " + property.o.b);
-            infoTextTwo.setText(property.p.a + " : " + "--- " + property.p.b);
+            infoTextOne.setText(property.xAxis.name + " : " + "--- " + property.xAxis.unit);
+            infoTextTwo.setText(property.yAxis.name + " : " + "--- " + property.yAxis.unit);
             infoTextOne.setVisibility(View.VISIBLE);
             infoTextTwo.setVisibility(View.VISIBLE);
             infoLayout.setVisibility(View.VISIBLE);
@@ -326,16 +328,16 @@ public class ChartViewUpdater {
                 @Override
                 public void a(Entry e, z0.d_2 h) {
 
-                    Log.d(logTag, "onValueSelected: " + e.g() + "," + e.c());
+                    Log.d(logTag, "onValueSelected: " + e.getX() + "," + e.getY());
                     // show the selected value
-                    infoTextOne.setText(property.o.a + " : " + EngFormat.formatEng(powerOfTen(e.g()),property.o.c) + property.o.b);
-                    infoTextTwo.setText(property.p.a + " : " + EngFormat.formatFixed(e.c(),property.p.c) + property.p.b);
+                    infoTextOne.setText(property.xAxis.name + " : " + EngFormat.formatEng(powerOfTen(e.getX()),property.xAxis.digits) + property.xAxis.unit);
+                    infoTextTwo.setText(property.yAxis.name + " : " + EngFormat.formatFixed(e.getY(),property.yAxis.digits) + property.yAxis.unit);
                 }
 
                 @Override
                 public void b() {
-                    infoTextOne.setText(property.o.a + " : " + "--- " + property.o.b);
-                    infoTextTwo.setText(property.p.a + " : " + "--- " + property.p.b);
+                    infoTextOne.setText(property.xAxis.name + " : " + "--- " + property.xAxis.unit);
+                    infoTextTwo.setText(property.yAxis.name + " : " + "--- " + property.yAxis.unit);
                 }
             });
         }
