@@ -60,6 +60,8 @@ public class Activity_discount extends AppCompatActivity
 				
 		GetViews();
 		
+		Util_app.Add_appData_array(CGlobal.getInstance().appArray);
+		Util_json.Put_JSON_toArrayList(Util_json.ReadString_FromJSON_File(CGlobal.getInstance().getPrivateFolder(context)+ "/"+"discount.json"));
 		adapter=new listadapter_discount(this,CGlobal.getInstance().discountArray,CGlobal.getInstance().appArray);
 		listView1.setAdapter(adapter);
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener()
