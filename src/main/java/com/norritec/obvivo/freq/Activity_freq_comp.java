@@ -21,6 +21,7 @@ import com.norritec.obvivo.CExportFile;
 import com.norritec.obvivo.CGlobal;
 import com.norritec.obvivo.CStdValue;
 import app.tools.DialogHelper;
+import app.obvivo.list.RowAdapter;
 import com.norritec.obvivo.R;
 import com.norritec.obvivo.Util;
 
@@ -35,7 +36,7 @@ public class Activity_freq_comp extends AppCompatActivity {
 	Spinner spinner_freq;
 	Context context=this;
 	ListView lv,lv_header;
-	myComponentListAdapter_LPF adapter;
+	RowAdapter adapter;
 	myComponentListHeaderAdapter_LPF headerAdapter;
 	/**
 	 * Indexed by the spinner position, so the order Hz, kHz, MHz must match the spinner entries.
@@ -69,7 +70,7 @@ public class Activity_freq_comp extends AppCompatActivity {
 		lv_header.setAdapter(headerAdapter);		
 		
 		//set up my own list adapter
-		adapter=new myComponentListAdapter_LPF(this);
+		adapter=new RowAdapter(this, CGlobal.getInstance().ComponentDataList);
 		lv.setAdapter(adapter);
 		// The component list lives in the CGlobal singleton and outlives this screen, so it is
 		// emptied here to avoid showing rows from an earlier run.
@@ -253,7 +254,7 @@ public class Activity_freq_comp extends AppCompatActivity {
 	{
 		// Empty or unparseable text yields 0, which the range check in OnBtnCalculate_Click then
 		// rejects.
-		double d_freq=Util.TryParse(et_freq.getText().toString(),0);
+		double d_freq=Util.TryParse(et_freq.getText().toString(),0.0);
 		
 		int idx=spinner_freq.getSelectedItemPosition();
 		d_freq=d_freq*d_freqMultiplier[idx];		

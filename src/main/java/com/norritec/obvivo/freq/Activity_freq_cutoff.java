@@ -77,13 +77,13 @@ public class Activity_freq_cutoff extends AppCompatActivity {
 		{
 		case COMP_R:
 			strInput=et_R.getText().toString();
-			d_value=Util.TryParse(strInput,0);
+			d_value=Util.TryParse(strInput,0.0);
 			idx=spinner_R.getSelectedItemPosition();
 			d_value= d_value* d_resMultiplier[idx];
 			break;
 		case COMP_C:
 			strInput=et_C.getText().toString();
-			d_value=Util.TryParse(strInput,0);
+			d_value=Util.TryParse(strInput,0.0);
 			idx=spinner_C.getSelectedItemPosition();
 			d_value= d_value* d_capMultiplier[idx];
 			break;			

@@ -18,6 +18,8 @@ import com.norritec.obvivo.CExportFile;
 import com.norritec.obvivo.CGlobal;
 import com.norritec.obvivo.CStdValue;
 import app.tools.DialogHelper;
+import app.obvivo.list.HeaderAdapter;
+import app.obvivo.list.RowAdapter;
 import com.norritec.obvivo.R;
 import com.norritec.obvivo.Util;
 
@@ -34,8 +36,8 @@ public class Activity_time_comp extends AppCompatActivity {
 	ArrayList<ComponentData_timeconst> array=new ArrayList<ComponentData_timeconst>(); 
 	EditText et_timeconst;
 	Spinner spinner_time;
-	listadapter_time adapter;
-	listadapter_header_time headerAdapter;
+	RowAdapter adapter;
+	HeaderAdapter headerAdapter;
 	ListView lv,lv_header;
 	final int ACTIVITY_SAVEFILE_SELECTION = 1000;
 	/**
@@ -64,10 +66,10 @@ public class Activity_time_comp extends AppCompatActivity {
 		// Default input is 1 at index 1, so 1 x 1e-3 = 1 ms.
 		spinner_time.setSelection(1);
 		
-		headerAdapter = new listadapter_header_time((Context)this); 
+		headerAdapter = new HeaderAdapter((Context)this); 
 		lv_header.setAdapter(headerAdapter);
 		
-		adapter =new listadapter_time((Context)context, array);
+		adapter =new RowAdapter((Context)context, array);
 		lv.setAdapter(adapter);
 	}
 
