@@ -122,7 +122,7 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
         if (r != 0 && c != 0) {
             // fc = 1 / (2πRC). With 10 kΩ and 1 µF: 1 / (2π · 1E4 · 1E-6) ≈ 15.9 Hz.
             double fc = 1 / (2 * Math.PI * r * c);
-            String out = n().getString(com.norritec.obvivo.R.string.cutoff_frequency) + " = " + formatFrequency(fc);
+            String out = getActivity().getString(com.norritec.obvivo.R.string.cutoff_frequency) + " = " + formatFrequency(fc);
             tvResult.setText(out);
         }
     }
@@ -175,8 +175,8 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
         double r = getComponentValue(R);
         double c = getComponentValue(C);
         double fc = 1 / (2 * Math.PI * r * c);
-        String head = String.format(Locale.getDefault(), "R=%s, C=%s\r\n%s=%s", EngValueUtils.formatResistance(r, true, 3), EngValueUtils.formatCapacitance(c, true, 3), T(com.norritec.obvivo.R.string.cutoff_frequency), formatFrequency(fc));
-        String title = T(com.norritec.obvivo.R.string.High_pass_filter);
+        String head = String.format(Locale.getDefault(), "R=%s, C=%s\r\n%s=%s", EngValueUtils.formatResistance(r, true, 3), EngValueUtils.formatCapacitance(c, true, 3), getString(com.norritec.obvivo.R.string.cutoff_frequency), formatFrequency(fc));
+        String title = getString(com.norritec.obvivo.R.string.High_pass_filter);
         openChartActivity(r, c,fc,head,title);
     }
 
@@ -244,7 +244,7 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
         int min_pos = (int) (Math.log10(fc)) - 2;
         int max_pos = min_pos + 4;
 
-        obvivo.crtlpf.Myfunc myfunc = new obvivo.crtlpf.Myfunc(r,c,false);
+        BodePlotCalculator myfunc = new BodePlotCalculator(r,c,false);
         ArrayList<MyPoint> temp = new ArrayList<>();
 
         if (AppFlags.isTrialVersion(app) == true) {
@@ -260,25 +260,25 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
 
         // setup chart property
         LinePropery chartdata = new LinePropery();
-        chartdata.description = head;
+        chartdata.title = head;
         chartdata.drawLeftBorder = false;
         chartdata.drawRightBorder = false;
         chartdata.xMinDecade = min_pos; // two decades below fc
         chartdata.xMaxDecade = max_pos; // two decades above fc
-        chartdata.lineColor = ContextCompat.getColor(n(), com.norritec.obvivo.R.color.blue_line);
-        chartdata.showGrid = true;
-        chartdata.xAxisLabel = n().getString(com.norritec.obvivo.R.string.freq_with_unit);
-        chartdata.yAxisLabel = n().getString(com.norritec.obvivo.R.string.gain_with_db);
+        chartdata.lineColor = ContextCompat.getColor(getActivity(), com.norritec.obvivo.R.color.blue_line);
+        chartdata.drawGrid = true;
+        chartdata.xAxisLabel = getActivity().getString(com.norritec.obvivo.R.string.freq_with_unit);
+        chartdata.yAxisLabel = getActivity().getString(com.norritec.obvivo.R.string.gain_with_db);
         // The limit label and line are set only when the full-version flag is on.
         if (AppFlags.isFullVersion(app) == true) {
-            chartdata.limitLabel = T(com.norritec.obvivo.R.string.chart_limit);
-            chartdata.showLimitLine = true;
+            chartdata.limitText = getString(com.norritec.obvivo.R.string.chart_limit);
+            chartdata.showLimit = true;
         }
-        chartdata.fillArea = true;
+        chartdata.drawFilled = true;
         chartdata.drawRightBorder = false;
 
-        chartdata.xAxisProp = new Aaxis_Prop(T(com.norritec.obvivo.R.string.frequency), "Hz", 3);
-        chartdata.yAxisProp = new Aaxis_Prop(T(com.norritec.obvivo.R.string.gain), "dB", 1);
+        chartdata.xAxis = new Aaxis_Prop(getString(com.norritec.obvivo.R.string.frequency), "Hz", 3);
+        chartdata.yAxis = new Aaxis_Prop(getString(com.norritec.obvivo.R.string.gain), "dB", 1);
         chartdata.decadeStep = 1;
 
         Bundle bundle = new Bundle();
@@ -288,7 +288,7 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
 
 
         // start new activity
-        Intent i = new Intent(n(), Activity_chart_line_common_log.class);
+        Intent i = new Intent(getActivity(), Activity_chart_line_common_log.class);
         i.putExtras(bundle);
         startActivity(i);
     }
@@ -311,7 +311,7 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
             showChart();
         }
         // The keyboard is hidden after every click, including views that matched no branch.
-        AppUtil.hideKeyboard(n());
+        AppUtil.hideKeyboard(getActivity());
 
 
     }
@@ -321,7 +321,7 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View ret = inflater.inflate(com.norritec.obvivo.R.layout.activity_obvivo_freq_cutoff_hpf, null);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         setupViews(ret);
         // Runs after setupViews because it reads the fields bound and filled there, so the default
         // result shows as soon as the view opens.

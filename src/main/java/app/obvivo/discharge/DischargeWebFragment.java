@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norritec.preferences.PreferenceData;
 import com.norritec.obvivo.R;
 
-import theme.ThemeUtil;
+import app.tools.DarkModeHelper;
 
 /**
  * Shows a bundled HTML page about the discharge circuit.
@@ -36,7 +36,7 @@ public class DischargeWebFragment extends Fragment {
 
         // The light or dark page is chosen to match the current app theme, so both asset files
         // must be kept.
-        if (!ThemeUtil.isDarkTheme(getActivity())) {
+        if (!DarkModeHelper.isDarkMode(getActivity())) {
             webView.loadUrl("file:///android_asset/discharging_vector.html");
         } else {
             webView.loadUrl("file:///android_asset/discharging_vector_dark.html");

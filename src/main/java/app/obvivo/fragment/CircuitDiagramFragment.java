@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norritec.preferences.PreferenceData;
 import com.norritec.obvivo.R;
 
-import theme.ThemeUtil;
+import app.tools.DarkModeHelper;
 
 public class CircuitDiagramFragment extends Fragment {
     @Override
@@ -24,10 +24,10 @@ public class CircuitDiagramFragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
 
 // To check if dark mode is on
-        FragmentActivity ctx = n();
+        FragmentActivity ctx = getActivity();
         new PreferenceData(ctx);
         // Light and dark themes each need their own asset page, and both files must be present.
-        if (!ThemeUtil.isDarkMode(n())) {
+        if (!DarkModeHelper.isDarkMode(getActivity())) {
             webView.loadUrl("file:///android_asset/LPF_vector.html");
         } else {
             webView.loadUrl("file:///android_asset/LPF_vector_dark.html");

@@ -155,7 +155,7 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
         double cutoffFrequency = 1.0 / angularFrequency;
 
         String formattedResult = formatFrequency(cutoffFrequency);
-        String text = n().getString(R.string.cutoff_frequency) + " = " + formattedResult;
+        String text = getActivity().getString(R.string.cutoff_frequency) + " = " + formattedResult;
 
         resultText.setText(text);
     }
@@ -241,7 +241,7 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
     }
 
     public void setupViews(View v) {
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         initViews(v);
 
         resistorInput.setText("10");
@@ -290,7 +290,7 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
         // entry list.
         if (AppFlags.isTrialVersion(app)) {
             // 256 samples across the four decades.
-            list2 = bodePlotCalculator.calculatePoints(Math.pow(10.0, xMin), Math.pow(10.0, xMax), 256);
+            list2 = bodePlotCalculator.generatePoints(Math.pow(10.0, xMin), Math.pow(10.0, xMax), 256);
         }
 
         ArrayList entryList = new ArrayList();
@@ -300,26 +300,26 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
         }
 
         LinePropery lp = new LinePropery();
-        lp.legend = legend;
+        lp.title = legend;
         lp.drawCircles = false;
         lp.drawValues = false;
-        lp.xMinExponent = xMin;
-        lp.xMaxExponent = xMax;
-        lp.lineColor = ContextCompat.getColor(n(), R.color.blue_line);
+        lp.xMinDecade = xMin;
+        lp.xMaxDecade = xMax;
+        lp.lineColor = ContextCompat.getColor(getActivity(), R.color.blue_line);
         lp.xLogScale = true;
-        lp.xAxisTitle = n().getString(R.string.freq_with_unit);
-        lp.yAxisTitle = n().getString(R.string.gain_with_db);
+        lp.xAxisLabel = getActivity().getString(R.string.freq_with_unit);
+        lp.yAxisLabel = getActivity().getString(R.string.gain_with_db);
 
         // The full version adds the chart_limit description text.
         if (AppFlags.isFullVersion(app)) {
-            lp.descriptionText = getString(R.string.chart_limit);
-            lp.showDescription = true;
+            lp.limitText = getString(R.string.chart_limit);
+            lp.showLimit = true;
         }
 
         lp.showLegend = true;
         lp.drawValues = false;
-        lp.xAxisProp = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
-        lp.yAxisProp = new Aaxis_Prop(getString(R.string.gain), "dB", 1);
+        lp.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
+        lp.yAxis = new Aaxis_Prop(getString(R.string.gain), "dB", 1);
         lp.lineWidth = 1;
 
         // Keys must match what Activity_chart_line_common_log reads from its extras.
@@ -328,7 +328,7 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
         bundle.putParcelable("LinePropery", lp);
         bundle.putString("strActivityTitle", title);
 
-        Intent intent = new Intent(n(), Activity_chart_line_common_log.class);
+        Intent intent = new Intent(getActivity(), Activity_chart_line_common_log.class);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -351,6 +351,6 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
             openChart();
         }
         // Runs after every click, and only the first matching button's handler runs.
-        AppUtil.hideKeyboard(n());
+        AppUtil.hideKeyboard(getActivity());
     }
 }

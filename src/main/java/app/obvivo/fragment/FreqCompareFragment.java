@@ -24,8 +24,8 @@ import app.tools.FileShare;
 import app.tools.RcSettings;
 
 import app.obvivo.list.ListRowData;
+import app.obvivo.list.RowAdapter;
 import results.HeaderAdapter;
-import results.ResultListAdapter;
 
 import com.norritec.obvivo.Myapp;
 import com.norritec.obvivo.R;
@@ -69,7 +69,7 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
      */
     public static ArrayList comparisonResults = new ArrayList();  // list of ListRowData
     HeaderAdapter headerAdapter;
-    ResultListAdapter resultAdapter;
+    RowAdapter resultAdapter;
 
     public void bindViews(View rootView) {
         freqInput = rootView.findViewById(R.id.et_freq2);
@@ -92,16 +92,16 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
     }
 
     public void setupViews(View rootView) {
-        FragmentActivity ac = n();
+        FragmentActivity ac = getActivity();
         bindViews(rootView);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         // Defaults to 1 kHz.
         freqInput.setText("1");
         freqUnitSpinner.setSelection(1);
         headerAdapter = new HeaderAdapter(ac, headerItems);
         headerList.setAdapter(headerAdapter);
 
-        resultAdapter = new ResultListAdapter(ac, comparisonResults);
+        resultAdapter = new RowAdapter(ac, comparisonResults);
         resultList.setAdapter(resultAdapter);
         resultAdapter.notifyDataSetChanged();
         clearButton.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
     }
 
     public void OnBtnCalculate_Click(View v) {
-        FragmentActivity ac = n();
+        FragmentActivity ac = getActivity();
         ESeriesCalculator eSeriesCalculator = new ESeriesCalculator();
         clearResults();
 
@@ -188,7 +188,7 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
     }
 
     public void OnBtnSave_Click(View v) {
-        FragmentActivity ac = n();
+        FragmentActivity ac = getActivity();
         int nData = resultCount();
         if (nData == 0) {
             DialogHelper.showMessageDialog(ac, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
@@ -202,7 +202,7 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
      * calculated.
      */
     public void exportCsv(String filePath) {
-        FragmentActivity ac = n();
+        FragmentActivity ac = getActivity();
         double freq = readFrequency();
         String title = String.format(Locale.getDefault(), "%s fc = %s",
                 getString(R.string.desired_cutoff_freq),
@@ -216,7 +216,7 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
 
     public void showSaveDialog() {
         FileNameDialog dialog = new FileNameDialog();
-        dialog.init(n(), n(), getString(R.string.fm_SAVE), "");
+        dialog.init(getActivity(), getActivity(), getString(R.string.fm_SAVE), "");
         dialog.show();
         dialog.setListener(new DialogResultListener() {
             @Override
@@ -237,7 +237,7 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
     }
 
     public void saveToFile(String fileName) {
-        FragmentActivity ac = n();
+        FragmentActivity ac = getActivity();
         String newFileName = fileName;
         // Example: "run1" becomes "run1.csv", while "run1.csv" is left as is.
         if (!newFileName.endsWith(".csv")) {
@@ -264,11 +264,6 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
             OnBtnCalculate_Click(null);
         }
         // Runs after every click, whichever button it was.
-        AppUtil.hideKeyboard(n());
-    }
-
-    @Override
-    public void x0() {
-        super.x0();
+        AppUtil.hideKeyboard(getActivity());
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.norritec.preferences.PreferenceData;
 import com.norritec.obvivo.R;
 
-import app.theme.ThemeUtil;
+import app.tools.DarkModeHelper;
 
 public class RcTimeCircuitFragment extends Fragment {
     @Override
@@ -22,10 +22,10 @@ public class RcTimeCircuitFragment extends Fragment {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);    //enable pinch to zoom
-        new PreferenceData(n());
+        new PreferenceData(getActivity());
         // The light and dark pages are separate asset files, picked once when the view is created.
         // A theme change only shows after the view is rebuilt.
-        if (!ThemeUtil.isDarkTheme(n()))
+        if (!DarkModeHelper.isDarkMode(getActivity()))
             webView.loadUrl("file:///android_asset/time_vector.html");
         else
             webView.loadUrl("file:///android_asset/time_vector_dark.html");

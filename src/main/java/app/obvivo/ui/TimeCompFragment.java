@@ -187,7 +187,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
     }
 
     protected void initViews(View v) {
-        context = n();
+        context = getActivity();
         bindViews(v);
 
         // The default is 1 with spinner position 1 (×1e-3), so τ = 1 ms.
@@ -201,7 +201,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
     }
 
     public void shareResults(String path) {
-        FragmentActivity activity = n();
+        FragmentActivity activity = getActivity();
         String header = String.format(
                 Locale.getDefault(),
                 "%s = %s",
@@ -219,8 +219,8 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
     public void showSaveDialog() {
         FileNameDialog dialog = new FileNameDialog();
         dialog.init(
-                n(),
-                n(),
+                getActivity(),
+                getActivity(),
                 getString(R.string.fm_SAVE),
                 ""
         );
@@ -245,7 +245,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
         // The file is written before it is handed to the share call, which reads it from this
         // path.
         shareResults(fullPath);
-        FileShare.shareFile(n(), fullPath);
+        FileShare.shareFile(getActivity(), fullPath);
     }
 
     @Override
@@ -259,13 +259,13 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
         if (v == calcButton) {
             OnBtnCalculate_Click(v);
         }
-        AppUtil.hideKeyboard(n());
+        AppUtil.hideKeyboard(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.time_comp, null);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
         initViews(v);
         return v;
     }

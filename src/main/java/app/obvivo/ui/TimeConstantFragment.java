@@ -124,7 +124,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         if (r == 0 || c == 0) return;
 
         String sTc = formatTimeConstant(r * c);
-        String s = n().getString(R.string.time_constant) + " \u03c4 = " + sTc;
+        String s = getActivity().getString(R.string.time_constant) + " \u03c4 = " + sTc;
         tvResult.setText(s);
 
         double p = seekBarCharge.getProgress();
@@ -132,7 +132,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         // Progress / 100 / 100 turns hundredths of a percent into a fraction. Charge = 1 - e^-t,
         // so t = -ln(1 - fraction). For example, 6321 gives 0.6321, which gives t ≈ 1.00 RC.
         double t_x = -Math.log(1 - pc / 100 / 100);
-        s = String.format(Locale.getDefault(), "%s t = %.2f RC", n().getString(R.string.time), t_x);
+        s = String.format(Locale.getDefault(), "%s t = %.2f RC", getActivity().getString(R.string.time), t_x);
         String sValue = formatTimeForRatio(t_x);
         if (sValue.length() != 0)
             s += " = " + sValue;
@@ -191,7 +191,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
 
     public void showCapacitorDialog() {
         CapacitorInputDialog dialog = new CapacitorInputDialog();
-        dialog.init(n(), n(), getString(R.string.capacitor), calc.getCapacitance());
+        dialog.init(getActivity(), getActivity(), getString(R.string.capacitor), calc.getCapacitance());
         dialog.show();
         // The listener is set after show() and runs only on a later result. On OK, the order is:
         // store the value, refresh the buttons, recompute the τ text, then update Vc/Vr at the
@@ -212,7 +212,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
 
     public void showResistorDialog() {
         ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(n(), n(), getString(R.string.resistor), calc.getResistance());
+        dialog.init(getActivity(), getActivity(), getString(R.string.resistor), calc.getResistance());
         dialog.show();
         dialog.setListener(new DialogResultListener() {
             @Override
@@ -233,7 +233,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
      * purchase prompt is shown.
      */
     public void showVcChart() {
-        Myapp app = (Myapp) n().getApplication();
+        Myapp app = (Myapp) getActivity().getApplication();
         if (!app.isChartUnlocked()) {
             showInappDialog();
             return;
@@ -262,7 +262,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
 
     public void showVoltageDialog() {
         VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(n(), n(), getString(R.string.voltage), calc.getVoltage());
+        dialog.init(getActivity(), getActivity(), getString(R.string.voltage), calc.getVoltage());
         dialog.show();
         dialog.setListener(new DialogResultListener() {
             @Override
@@ -285,15 +285,15 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
     }
 
     public void showInappDialog() {
-        String message = n().getString(R.string.vc_chart_limit);
+        String message = getActivity().getString(R.string.vc_chart_limit);
 
         MessageDialog dialog = new MessageDialog();
         dialog.init(
-                u(), n(),
+                getActivity(), getActivity(),
                 getString(R.string.MESSAGE),
                 message,
-                n().getString(R.string.OK),
-                n().getString(R.string.inapp),
+                getActivity().getString(R.string.OK),
+                getActivity().getString(R.string.inapp),
                 R.drawable.ic_launcher
         );
         dialog.show();
@@ -303,8 +303,8 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
                 // Only the second button, the in-app one, opens the purchase screen. OK just
                 // closes the dialog.
                 if (id == MessageDialog.RESULT_SECOND_BUTTON) {
-                    Intent intent = new Intent(n(), Activity_inapp.class);
-                    n().startActivity(intent);
+                    Intent intent = new Intent(getActivity(), Activity_inapp.class);
+                    getActivity().startActivity(intent);
                 }
             }
         });
@@ -337,22 +337,22 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         lp.title = strTitle;
         lp.drawCircles = false;
         lp.drawValues = false;
-        lp.lineColor = ContextCompat.getColor(n(), R.color.blue_line);
+        lp.lineColor = ContextCompat.getColor(getActivity(), R.color.blue_line);
         lp.drawGrid = true;
-        lp.xAxisLabel = n().getString(R.string.time_with_unit);
-        lp.yAxisLabel = n().getString(R.string.charging) + " %";
-        lp.legendEnabled = false;
+        lp.xAxisLabel = getActivity().getString(R.string.time_with_unit);
+        lp.yAxisLabel = getActivity().getString(R.string.charging) + " %";
+        lp.showLegend = false;
         lp.zoomEnabled = true;
         lp.drawValues = false;
-        lp.xAxisProp = new Aaxis_Prop(getString(R.string.time), "s", 3);
-        lp.yAxisProp = new Aaxis_Prop(getString(R.string.charging), "%", 1);
+        lp.xAxis = new Aaxis_Prop(getString(R.string.time), "s", 3);
+        lp.yAxis = new Aaxis_Prop(getString(R.string.charging), "%", 1);
         lp.lineWidth = 1;
 
         Bundle bm = new Bundle();
         bm.putParcelableArrayList("Entry", entries);
         bm.putParcelable("LinePropery", lp);
         bm.putString("strActivityTitle", strX);
-        Intent intent = new Intent(n(), Activity_chart_line_common_linear.class);
+        Intent intent = new Intent(getActivity(), Activity_chart_line_common_linear.class);
         intent.putExtras(bm);
         startActivity(intent);
     }
@@ -370,22 +370,22 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         lp.title = strTitle;
         lp.drawCircles = false;
         lp.drawValues = false;
-        lp.lineColor = ContextCompat.getColor(n(), R.color.blue_line);
+        lp.lineColor = ContextCompat.getColor(getActivity(), R.color.blue_line);
         lp.drawGrid = true;
-        lp.xAxisLabel = n().getString(R.string.time_with_unit);
+        lp.xAxisLabel = getActivity().getString(R.string.time_with_unit);
         lp.yAxisLabel = "Vc / V";
-        lp.legendEnabled = false;
+        lp.showLegend = false;
         lp.zoomEnabled = true;
         lp.drawValues = false;
-        lp.xAxisProp = new Aaxis_Prop(getString(R.string.time), "s", 3);
-        lp.yAxisProp = new Aaxis_Prop("Vc", "V", 3);
+        lp.xAxis = new Aaxis_Prop(getString(R.string.time), "s", 3);
+        lp.yAxis = new Aaxis_Prop("Vc", "V", 3);
         lp.lineWidth = 1;
 
         Bundle bm = new Bundle();
         bm.putParcelableArrayList("Entry", entries);
         bm.putParcelable("LinePropery", lp);
         bm.putString("strActivityTitle", strX);
-        Intent intent = new Intent(n(), Activity_chart_line_common_linear.class);
+        Intent intent = new Intent(getActivity(), Activity_chart_line_common_linear.class);
         intent.putExtras(bm);
         startActivity(intent);
     }
@@ -406,7 +406,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
             showVcChart();
         }
 
-        AppUtil.hideKeyboard(n());
+        AppUtil.hideKeyboard(getActivity());
     }
 
     @Override
@@ -414,7 +414,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         String s;
         if (sb == seekBarTime) {
             double t = val / 100.0;
-            s = String.format(Locale.getDefault(), "%s t = %.2f RC", n().getString(R.string.time), t);
+            s = String.format(Locale.getDefault(), "%s t = %.2f RC", getActivity().getString(R.string.time), t);
             String sRatio = formatTimeForRatio(t);
             if (sRatio.length() != 0)
                 s += " = " + sRatio;
@@ -423,7 +423,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
             // Charge after t time constants is 1 - e^-t. For example, t = 1.00 gives 63.21 %.
             double pc = (1 - Math.pow(Math.E, -t)) * 100;
 
-            s = String.format(Locale.getDefault(), "%s %.2f %%", n().getString(R.string.charging), pc);
+            s = String.format(Locale.getDefault(), "%s %.2f %%", getActivity().getString(R.string.charging), pc);
             // Adding 0.005 before truncating rounds to the nearest hundredth of a percent, so
             // 63.212 becomes 6321. Setting the other slider calls back into this method. The
             // rounding is meant to make the round trip land on the same progress, and an unchanged
@@ -435,7 +435,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         }
 
         if (sb == seekBarCharge) {
-            s = String.format(Locale.getDefault(), "%s %.2f %%", n().getString(R.string.charging), val / 100.0);
+            s = String.format(Locale.getDefault(), "%s %.2f %%", getActivity().getString(R.string.charging), val / 100.0);
             tvCharging.setText(s);
 
             double pc = val / 100.0;
@@ -443,7 +443,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
             // Only one / 100 is applied here because pc is already in percent.
             double t_x = -Math.log(1 - pc / 100);
 
-            s = String.format(Locale.getDefault(), "%s t = %.2f RC", n().getString(R.string.time), t_x);
+            s = String.format(Locale.getDefault(), "%s t = %.2f RC", getActivity().getString(R.string.time), t_x);
             String sRatio = formatTimeForRatio(t_x);
             if (sRatio.length() != 0)
                 s += " = " + sRatio;

@@ -22,7 +22,7 @@ import app.obvivo.fragment.CircuitDiagramFragment;
 import app.obvivo.fragment.CutoffFragment;
 import app.obvivo.fragment.FreqCompareFragment;
 import com.norritec.menu.CMenu;
-import util.ThemeUtil;
+import app.tools.DarkModeHelper;
 import app.tools.AppUtil;
 import app.tools.EdgeToEdgeHelper;
 import app.tools.RcSettings;
@@ -152,7 +152,7 @@ public class  Activity_rc_freq_tab extends AppCompatActivity {
         tabLayout.getTabAt(tabValue).setText(getString(R.string.component_value));
 
         //change background for non-night mode default light mode
-        if (!ThemeUtil.isDarkTheme(this)) {
+        if (!DarkModeHelper.isDarkMode(this)) {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
         } else {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));

@@ -18,13 +18,13 @@ import com.norritec.obvivo.Myapp;
 import com.norritec.obvivo.R;
 
 import adapter.TabPagerAdapter;
+import app.obvivo.fragment.FreqCompareFragment;
 import com.norritec.menu.CMenu;
-import util.ThemeUtil;
+import app.tools.DarkModeHelper;
 import app.tools.AppUtil;
 import app.tools.EdgeToEdgeHelper;
 import app.tools.RcSettings;
 import highpass.HighPassCircuitFragment;
-import highpass.HighPassCompareFragment;
 import obvivo.filter.HighPassCutoffFragment;
 
 /**
@@ -72,9 +72,9 @@ public class Activity_rc_freq_hpf_tab extends AppCompatActivity {
      * Passes the selected file name to the component value tab
      */
     public void exportCsvResult(String filename) {
-        // Index 2 must stay the HighPassCompareFragment added third in onCreate, or this cast
+        // Index 2 must stay the FreqCompareFragment added third in onCreate, or this cast
         // fails.
-        HighPassCompareFragment highPassCompareFragment = (HighPassCompareFragment) adapter.getFragment(2);
+        FreqCompareFragment highPassCompareFragment = (FreqCompareFragment) adapter.getFragment(2);
         if (highPassCompareFragment != null) {
             highPassCompareFragment.exportCsv(filename);
         }
@@ -137,7 +137,7 @@ public class Activity_rc_freq_hpf_tab extends AppCompatActivity {
         adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new HighPassCircuitFragment());
         adapter.addFragment(new HighPassCutoffFragment());
-        adapter.addFragment(new HighPassCompareFragment());
+        adapter.addFragment(new FreqCompareFragment());
         viewPager.setAdapter(adapter);
         viewPager.setPagingDisabled(true);      // disable tab swapping by swiping
 
@@ -151,7 +151,7 @@ public class Activity_rc_freq_hpf_tab extends AppCompatActivity {
         tabLayout.getTabAt(tabValue).setText(getString(R.string.component_value));
 
         //change background for non-night mode default light mode
-        if (!ThemeUtil.isDarkTheme(this)) {
+        if (!DarkModeHelper.isDarkMode(this)) {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
         } else {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
@@ -168,10 +168,10 @@ public class Activity_rc_freq_hpf_tab extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // HighPassCompareFragment.comparisonResults is static. Clearing it here keeps one visit's
+        // FreqCompareFragment.comparisonResults is static. Clearing it here keeps one visit's
         // comparisons from leaking into the next. The label is reset too.
         RcSettings.getInstance().setLabel("");
-        HighPassCompareFragment.comparisonResults.clear();
+        FreqCompareFragment.comparisonResults.clear();
         super.onDestroy();
     }
 

@@ -19,7 +19,7 @@ import com.norritec.obvivo.R;
 
 import adapter.TabPagerAdapter;
 import com.norritec.menu.CMenu;
-import util.ThemeUtil;
+import app.tools.DarkModeHelper;
 import app.tools.AppUtil;
 import app.tools.EdgeToEdgeHelper;
 import app.tools.RcSettings;
@@ -152,7 +152,7 @@ public class Activity_rc_time_tab extends AppCompatActivity {
 
 
         //change background for non-night mode default light mode
-        if (!ThemeUtil.isDarkTheme(this)) {
+        if (!DarkModeHelper.isDarkMode(this)) {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
         } else {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));

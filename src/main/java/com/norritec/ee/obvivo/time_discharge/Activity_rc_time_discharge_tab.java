@@ -17,15 +17,15 @@ import com.norritec.ee.obvivo.freq_common.CustomViewPager;
 import com.norritec.obvivo.Myapp;
 import com.norritec.obvivo.R;
 
-import app.obvivo.discharge.ComponentValueFragment;
 import app.obvivo.discharge.DischargeFragment;
 import app.obvivo.discharge.DischargeWebFragment;
 import com.norritec.menu.CMenu;
-import tabs.TabPagerAdapter;
-import theme.ThemeUtil;
+import adapter.TabPagerAdapter;
+import app.tools.DarkModeHelper;
 import app.tools.AppUtil;
 import app.tools.EdgeToEdgeHelper;
 import app.tools.RcSettings;
+import app.obvivo.ui.TimeCompFragment;
 
 public class Activity_rc_time_discharge_tab extends AppCompatActivity {
     Context context = this;
@@ -59,9 +59,9 @@ public class Activity_rc_time_discharge_tab extends AppCompatActivity {
     public void sendFilenameToFragment(String filename) {
         // Index 2 is the third fragment added in onCreate, so this cast depends on that order
         // staying the same. A null result is ignored, so nothing is loaded.
-        ComponentValueFragment cf = (ComponentValueFragment) pagerAdapter.getFragment(2);
+        TimeCompFragment cf = (TimeCompFragment) pagerAdapter.getFragment(2);
         if (cf == null) return;
-        cf.loadFile(filename);
+        cf.shareResults(filename);
     }
 
     @Override
@@ -119,10 +119,10 @@ public class Activity_rc_time_discharge_tab extends AppCompatActivity {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new DischargeWebFragment());
         pagerAdapter.addFragment(new DischargeFragment());
-        pagerAdapter.addFragment(new ComponentValueFragment());
+        pagerAdapter.addFragment(new TimeCompFragment());
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setPagingEnabled(true);
+        viewPager.setPagingDisabled(false);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -133,7 +133,7 @@ public class Activity_rc_time_discharge_tab extends AppCompatActivity {
         tabLayout.getTabAt(1).setText(getString(R.string.time_constant));
         tabLayout.getTabAt(2).setText(getString(R.string.component_value));
 
-        if (!ThemeUtil.isDarkTheme(this)) {
+        if (!DarkModeHelper.isDarkMode(this)) {
             tabLayout.setBackgroundColor(this.getResources().getColor(R.color.btn_color_light));
         } else {
             tabLayout.setBackgroundColor(this.getResources().getColor(R.color.btn_color_dark));
