@@ -50,8 +50,8 @@ import app.tools.NamedValue;
 import app.tools.PermissionHelper;
 import app.tools.RatePrefs;
 import app.tools.RcSettings;
-import tools.StorageFolder;
-import tools.ValueChecker;
+import app.tools.ExportUtil;
+import tools.LicenseChecker;
 
 /**
  * Home screen: a grid of the four RC calculators plus preference and about buttons. The Back key
@@ -160,7 +160,8 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-
+                                // MainActivity closes too when this screen ends with RESULT_OK.
+                                setResult(RESULT_OK);
                                 finish();
                             }
                         })
@@ -420,7 +421,7 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
         // nextInt(3) yields 0 to 2, so only a 1 runs the check.
         Log.d("rc_app", "" + i);
         if (i == 1) {
-            final ValueChecker checker = new ValueChecker();
+            final LicenseChecker checker = new LicenseChecker();
             final NamedValue nv = checker.check(context, false);
             if (nv.hasValue()) {
                 String s = Checksum.decode("RRE");
@@ -479,9 +480,9 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
      * writable.
      */
     public void saveLogFile() {
-        if ( StorageFolder.isStorageWritable() ) {
+        if ( ExportUtil.isExternalStorageMounted() ) {
             String folder_name="RC Circuit";
-            StorageFolder.createFolder(folder_name);
+            ExportUtil.ensureAppDirectory(folder_name);
         }
     }
 

@@ -162,7 +162,7 @@ public class Activity_preferences extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle(getString(R.string.preference));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.preference);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         // Default result, so leaving by Back reports cancel. Only saveAndExit switches it to
