@@ -69,8 +69,8 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
      */
     public double nearestESeriesValue(double value) {
         ESeriesCalculator calculator = new ESeriesCalculator();
-        double lower = calculator.lowerValue(RcSettings.getInstance().getResistorSeries(), value);
-        double upper = calculator.nextValue(RcSettings.getInstance().getResistorSeries(), lower);
+        double lower = calculator.lowerValue(RcSettings.getInstance().getCapacitorSeries(), value);
+        double upper = calculator.nextValue(RcSettings.getInstance().getCapacitorSeries(), lower);
         double diffLower = Math.abs(value - lower);
         double diffUpper = Math.abs(value - upper);
         return diffLower <= diffUpper ? lower : upper;

@@ -10,6 +10,8 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.tools.RcSettings;
+
 public class Activity_tolerance extends AppCompatActivity {
 	Context context = this;
 	//layout
@@ -103,6 +105,8 @@ public class Activity_tolerance extends AppCompatActivity {
 				CGlobal.getInstance().Set_Cap_E_serie(CGlobal.eSERIES.e24);
 				s2="Cap E24";break;
 			}
+			RcSettings.getInstance().setResistorSeries(CStdValue.type(CGlobal.getInstance().Get_Res_E_serie()));
+			RcSettings.getInstance().setCapacitorSeries(CStdValue.type(CGlobal.getInstance().Get_Cap_E_serie()));
 			Log.i("Setting:",s1+ " "+ s2);
 			
 			finish();

@@ -300,6 +300,8 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
         RcSettings.getInstance().setFrequencySeries(RcSettings.SeriesType.e96);
         RcSettings.getInstance().setResistorSeries(RcSettings.SeriesType.e24);
         RcSettings.getInstance().setCapacitorSeries(RcSettings.SeriesType.e24);
+        CGlobal.getInstance().Set_Res_E_serie(CGlobal.eSERIES.e24);
+        CGlobal.getInstance().Set_Cap_E_serie(CGlobal.eSERIES.e24);
 
         // OK opens the store and "later" postpones the prompt. Dismissing the dialog does neither.
         if (AppUtil.shouldAskRating(context)) {
