@@ -45,7 +45,7 @@ public abstract class DialogHelper {
         builder.setMessage(strMsg)
             .setPositiveButton(c.getString(R.string.GOPRO), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    CMenu.Setting(c);
+                    CMenu.GoPro(c);
                 }
             })
             .setNegativeButton(c.getString(R.string.CANCEL), new DialogInterface.OnClickListener() {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
@@ -78,12 +80,13 @@ public class OldScreensTest {
     }
 
     @Test
-    public void tabScreensShowTheirTabsAndTheMenuOpensFileManagerStoreAndAbout() throws Exception {
+    public void tabScreensShowTheirTabsAndTheMenuOpensSettingsFileManagerStoreAndAbout() throws Exception {
         Activity_time time = Robolectric.buildActivity(Activity_time.class).setup().get();
         assertEquals(Activity_time_circuit.class.getName(), tab(time.getTabHost(), "Circuit"));
         assertEquals(Activity_time_timeconstant.class.getName(), tab(time.getTabHost(), "Time constant"));
         assertEquals(Activity_time_comp.class.getName(), tab(time.getTabHost(), "Component value"));
-        TabHost freq = Robolectric.buildActivity(Activity_freq.class).setup().get().getTabHost();
+        Activity_freq freqScreen = Robolectric.buildActivity(Activity_freq.class).setup().get();
+        TabHost freq = freqScreen.getTabHost();
         assertEquals(Activity_freq_circuit2.class.getName(), tab(freq, "HPF"));
         assertEquals(Activity_freq_comp.class.getName(), tab(freq, "Component Value"));
 
@@ -95,14 +98,18 @@ public class OldScreensTest {
         Menu menu = new RoboMenu(time);
         time.onCreateOptionsMenu(menu);
         assertEquals(time.getString(R.string.GOPRO), menu.findItem(R.id.menu_gopro).getTitle().toString());
-        shadowOf(time).clickMenuItem(R.id.menu_filemanager);
-        Intent fm = shadowOf(time).getNextStartedActivity();
-        assertEquals(fileManager_activity.class.getName(), fm.getComponent().getClassName());
-        assertEquals(0, fm.getIntExtra("TYPE", -1));
-        shadowOf(time).clickMenuItem(R.id.menu_gopro);
-        assertEquals("market://details?id=com.example.rccircuitpro", shadowOf(time).getNextStartedActivity().getDataString());
-        shadowOf(time).clickMenuItem(R.id.menu_about);
-        assertEquals(Activity_about.class.getName(), shadowOf(time).getNextStartedActivity().getComponent().getClassName());
+        for (Activity screen : new Activity[]{time, freqScreen}) {
+            shadowOf(screen).clickMenuItem(R.id.menu_setting);
+            assertEquals(Activity_tolerance.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            shadowOf(screen).clickMenuItem(R.id.menu_filemanager);
+            Intent fm = shadowOf(screen).getNextStartedActivity();
+            assertEquals(fileManager_activity.class.getName(), fm.getComponent().getClassName());
+            assertEquals(0, fm.getIntExtra("TYPE", -1));
+            shadowOf(screen).clickMenuItem(R.id.menu_gopro);
+            assertEquals("market://details?id=com.example.rccircuitpro", shadowOf(screen).getNextStartedActivity().getDataString());
+            shadowOf(screen).clickMenuItem(R.id.menu_about);
+            assertEquals(Activity_about.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -135,6 +142,9 @@ public class OldScreensTest {
         ListView header = a.findViewById(R.id.lv_header);
         assertEquals("R C \u0394 " + a.getString(R.string.time_constant), row(header, 0));
         assertTrue(dialogMessage().contains("10"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.example.rccircuitpro", shadowOf(a).getNextStartedActivity().getDataString());
 
         ((EditText) a.findViewById(R.id.et_timeconst)).setText("");
         a.OnBtnCalculate_Click(null);

@@ -69,6 +69,9 @@ public class Activity_time extends TabActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
 		switch (item.getItemId()) {
+		case R.id.menu_setting:
+			CMenu.Setting(context);
+			break;
 		case R.id.menu_filemanager:
 			CMenu.FileManager(context);
 			break;

@@ -182,6 +182,10 @@ public class Activity_rc_freq_hpf_tab extends AppCompatActivity {
         if (id == R.id.menu_setting) {
             CMenu.Setting(context);
             return true;
+        } else if (id == R.id.menu_filemanager) {
+            CMenu.FileManager(context);
+        } else if (id == R.id.menu_gopro) {
+            CMenu.GoPro(context);
         } else if (id == R.id.menu_about) {
             Intent intent = new Intent(context, Activity_about.class);
             startActivity(intent);

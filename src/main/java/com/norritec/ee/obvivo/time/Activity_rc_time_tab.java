@@ -180,6 +180,10 @@ public class Activity_rc_time_tab extends AppCompatActivity {
         if (id == R.id.menu_setting) {
             CMenu.Setting(context);
             return true;
+        } else if (id == R.id.menu_filemanager) {
+            CMenu.FileManager(context);
+        } else if (id == R.id.menu_gopro) {
+            CMenu.GoPro(context);
         } else if (id == R.id.menu_about) {
             // About falls through to the final return true.
             Intent intent = new Intent(context, Activity_about.class);

@@ -164,6 +164,12 @@ public class Activity_rc_time_discharge_tab extends AppCompatActivity {
             case R.id.menu_setting:
                 CMenu.OnMenuSetting(context);
                 break;
+            case R.id.menu_filemanager:
+                CMenu.FileManager(context);
+                break;
+            case R.id.menu_gopro:
+                CMenu.GoPro(context);
+                break;
             case R.id.menu_about:
                 Intent i = new Intent(context, Activity_about.class);
                 startActivity(i);

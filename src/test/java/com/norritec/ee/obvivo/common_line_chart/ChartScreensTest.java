@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.norritec.act_inapp.Activity_inapp;
@@ -128,6 +130,7 @@ public class ChartScreensTest {
         assertEquals(Activity_inapp.class.getName(), next.getComponent().getClassName());
 
         Activity inapp = Robolectric.buildActivity(Activity_inapp.class, next).setup().get();
+        assertEquals("Purchases", ((Toolbar) inapp.findViewById(R.id.toolbar)).getTitle().toString());
         LinearLayout products = inapp.findViewById(R.id.ll_products);
         assertEquals(3, products.getChildCount());
         String[] titles = ((Myapp) inapp.getApplication()).getProductTitles(inapp);

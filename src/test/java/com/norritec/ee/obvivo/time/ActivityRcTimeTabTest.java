@@ -19,6 +19,7 @@ import com.norritec.ee.obvivo.common_line_chart.Activity_chart_line_common_linea
 import com.norritec.ee.obvivo.freq.Activity_rc_freq_tab;
 import com.norritec.ee.obvivo.freq_hpf.Activity_rc_freq_hpf_tab;
 import com.norritec.ee.obvivo.time_discharge.Activity_rc_time_discharge_tab;
+import com.norritec.fm.fileManager_activity;
 import com.norritec.line_chart.LinePropery;
 import com.norritec.obvivo.Activity_tolerance;
 import com.norritec.obvivo.Myapp;
@@ -99,12 +100,16 @@ public class ActivityRcTimeTabTest {
     }
 
     @Test
-    public void everyTabScreenMenuOpensSettingsAndAbout() {
+    public void everyTabScreenMenuOpensSettingsFileManagerStoreAndAbout() {
         for (Class<? extends Activity> screen : new Class[]{Activity_rc_time_tab.class,
                 Activity_rc_time_discharge_tab.class, Activity_rc_freq_tab.class, Activity_rc_freq_hpf_tab.class}) {
             Activity tabs = start(screen);
             shadowOf(tabs).clickMenuItem(R.id.menu_setting);
             assertEquals(Activity_tolerance.class.getName(), next(tabs).getComponent().getClassName());
+            shadowOf(tabs).clickMenuItem(R.id.menu_filemanager);
+            assertEquals(fileManager_activity.class.getName(), next(tabs).getComponent().getClassName());
+            shadowOf(tabs).clickMenuItem(R.id.menu_gopro);
+            assertEquals("market://details?id=com.example.rccircuitpro", next(tabs).getDataString());
             shadowOf(tabs).clickMenuItem(R.id.menu_about);
             assertEquals(Activity_about.class.getName(), next(tabs).getComponent().getClassName());
         }
