@@ -90,8 +90,7 @@ public abstract class OutlineClipper {
     }
 
     public void setBounds(View view, RectF b) {
-        // The rect is stored, not copied, so changes by the caller or by RadiusOutlineClipper,
-        // which widens it in place, show through here.
+        // The rect is stored, not copied, so changes by the caller show through here.
         this.bounds = b;
         // The path is refreshed before applyClip, because the outline providers and shouldClip
         // read the cached state.

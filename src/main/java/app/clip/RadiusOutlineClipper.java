@@ -1,6 +1,7 @@
 package app.clip;
 
 import android.graphics.Outline;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -16,6 +17,8 @@ class RadiusOutlineClipper extends OutlineClipper {
      */
     private boolean needsCustomClip = false;
     private float cornerRadius = 0;
+    /** Rect the outline is drawn in: the bounds, widened by applyPartialRadius. */
+    private final RectF outlineBounds = new RectF();
 
     RadiusOutlineClipper(View view) {
         installOutlineProvider(view);
@@ -37,10 +40,10 @@ class RadiusOutlineClipper extends OutlineClipper {
                 // truncated to ints, so 10.7 becomes 10.
                 if (shapeModel == null || bounds.isEmpty()) return;
                 outline.setRoundRect(
-                        (int) bounds.left,
-                        (int) bounds.top,
-                        (int) bounds.right,
-                        (int) bounds.bottom,
+                        (int) outlineBounds.left,
+                        (int) outlineBounds.top,
+                        (int) outlineBounds.right,
+                        (int) outlineBounds.bottom,
                         cornerRadius
                 );
             }
@@ -57,7 +60,7 @@ class RadiusOutlineClipper extends OutlineClipper {
 
     /**
      * When the two corners of one side have no radius and the other two share one radius,
-     * extend the bounds past that side by the radius and return true.
+     * extend the outline bounds past that side by the radius and return true.
      * Only applies when shadowMode is true.
      */
     private boolean applyPartialRadius() {
@@ -78,22 +81,22 @@ class RadiusOutlineClipper extends OutlineClipper {
         if (rLeft == 0 && rBottom == 0 && rRight == rTop) {
             // Example: width 0..100, left corners 0, right corners 8 gives -8..100 with radius 8,
             // so the rounded left corners lie outside the original left edge.
-            bounds.set(bounds.left - rRight, bounds.top, bounds.right, bounds.bottom);
+            outlineBounds.set(bounds.left - rRight, bounds.top, bounds.right, bounds.bottom);
             cornerRadius = rRight;
             return true;
         }
         if (rLeft == 0 && rRight == 0 && rBottom == rTop) {
-            bounds.set(bounds.left, bounds.top - rBottom, bounds.right, bounds.bottom);
+            outlineBounds.set(bounds.left, bounds.top - rBottom, bounds.right, bounds.bottom);
             cornerRadius = rBottom;
             return true;
         }
         if (rRight == 0 && rTop == 0 && rLeft == rBottom) {
-            bounds.set(bounds.left, bounds.top, bounds.right + rLeft, bounds.bottom);
+            outlineBounds.set(bounds.left, bounds.top, bounds.right + rLeft, bounds.bottom);
             cornerRadius = rLeft;
             return true;
         }
         if (rBottom == 0 && rTop == 0 && rLeft == rRight) {
-            bounds.set(bounds.left, bounds.top, bounds.right, bounds.bottom + rLeft);
+            outlineBounds.set(bounds.left, bounds.top, bounds.right, bounds.bottom + rLeft);
             cornerRadius = rLeft;
             return true;
         }
@@ -110,10 +113,11 @@ class RadiusOutlineClipper extends OutlineClipper {
     @Override
     void applyClip(View view) {
         // The radius is first taken from the current bounds; applyPartialRadius may then overwrite
-        // it and widen bounds in place.
+        // it and widen the outline bounds, never the caller's bounds.
         cornerRadius = computeRadius();
-        // isRoundedRect short-circuits, so bounds are only widened for shapes that are not already
-        // a rounded rect.
+        outlineBounds.set(bounds);
+        // isRoundedRect short-circuits, so the outline is only widened for shapes that are not
+        // already a rounded rect.
         needsCustomClip = !isRoundedRect() && !applyPartialRadius();
         // Outline clipping and canvas clipping are exclusive: one is on exactly when the other is
         // off.

@@ -30,10 +30,11 @@ public abstract class ExportUtil {
         }
         ensureAppDirectory("RC Circuit");
 
+        FileOutputStream fOut = null;
         try {
             File file = new File(fullpath);
             file.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(file);
+            fOut = new FileOutputStream(file);
             fOut.write(new byte[]{});
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, "UTF-16LE");
 
@@ -57,6 +58,9 @@ public abstract class ExportUtil {
         } catch (Exception e) {
             Toast.makeText(c, e.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
+        } finally {
+            // Releases the file when a write fails; after a good write it is already closed.
+            try { if (fOut != null) fOut.close(); } catch (Exception ignored) { }
         }
     }
 
@@ -73,10 +77,11 @@ public abstract class ExportUtil {
         }
         ensureAppDirectory("RC Circuit");
 
+        FileOutputStream fOut = null;
         try {
             File file = new File(fullpath);
             file.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(file);
+            fOut = new FileOutputStream(file);
             fOut.write(new byte[]{});
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, "UTF-16LE");
 
@@ -100,6 +105,9 @@ public abstract class ExportUtil {
         } catch (Exception e) {
             Toast.makeText(c, e.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
+        } finally {
+            // Releases the file when a write fails; after a good write it is already closed.
+            try { if (fOut != null) fOut.close(); } catch (Exception ignored) { }
         }
     }
 

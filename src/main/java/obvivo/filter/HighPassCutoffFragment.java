@@ -174,6 +174,8 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
 
         double r = getComponentValue(R);
         double c = getComponentValue(C);
+        // As with Calculate, zero input gives no cutoff and so no chart.
+        if (r == 0 || c == 0) return;
         double fc = 1 / (2 * Math.PI * r * c);
         String head = String.format(Locale.getDefault(), "R=%s, C=%s\r\n%s=%s", EngValueUtils.formatResistance(r, true, 3), EngValueUtils.formatCapacitance(c, true, 3), getString(com.norritec.obvivo.R.string.cutoff_frequency), formatFrequency(fc));
         String title = getString(com.norritec.obvivo.R.string.High_pass_filter);

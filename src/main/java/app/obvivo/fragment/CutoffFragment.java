@@ -261,6 +261,8 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
 
         double resistance = getScaledValue(resistorIndex);
         double capacitance = getScaledValue(capacitorIndex);
+        // As with Calculate, zero input gives no cutoff and so no chart.
+        if (resistance == 0.0 || capacitance == 0.0) return;
         double cutoffFrequency = 1.0 / (2.0 * Math.PI * resistance * capacitance);
 
         // The "\r\n" puts the cutoff frequency on a second legend line.

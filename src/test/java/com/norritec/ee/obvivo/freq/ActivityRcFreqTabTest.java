@@ -2,6 +2,7 @@ package com.norritec.ee.obvivo.freq;
 
 import static com.norritec.ee.obvivo.TabScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,6 +67,11 @@ public class ActivityRcFreqTabTest {
         assertEquals(3, property.xMaxDecade);
         assertTrue(property.showLimit);
         assertTrue(entries(intent).isEmpty());
+
+        // Cleared fields give no cutoff, so no chart opens.
+        click(activity, 1, R.id.btn_clear);
+        click(activity, 1, R.id.btn_chart);
+        assertNull(next(activity));
     }
 
     @Test

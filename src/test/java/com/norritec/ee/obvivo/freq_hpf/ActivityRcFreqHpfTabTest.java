@@ -2,6 +2,7 @@ package com.norritec.ee.obvivo.freq_hpf;
 
 import static com.norritec.ee.obvivo.TabScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,5 +43,10 @@ public class ActivityRcFreqHpfTabTest {
         // Gain rises by 20 dB a decade below fc and flattens at 0 dB above it.
         assertEquals(-44.0f, points.get(0).getY(), 0.1f);
         assertEquals(0f, points.get(points.size() - 1).getY(), 0.01f);
+
+        // Cleared fields give no cutoff, so no chart opens.
+        click(activity, 1, R.id.btn_clear);
+        click(activity, 1, R.id.btn_chart);
+        assertNull(next(activity));
     }
 }
