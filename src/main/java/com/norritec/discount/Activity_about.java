@@ -190,10 +190,10 @@ public class Activity_about extends AppCompatActivity {
 		{
 			File file_src=new File(strSrc);
 			File file_dst=new File(strDst);
-			Util.CopyFile_Stream(file_src, file_dst);
+			int iRet=Util.CopyFile_Stream(file_src, file_dst);
 			String filelist[]={strDst, strDst};
 			callMediaScanner(filelist);
-			Toast.makeText(context, "discount.json is copied to SD " , Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "discount.json is copied to SD --> " + (iRet==0?"ok":"fail") , Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -218,7 +218,7 @@ public class Activity_about extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-    	String strPathname=data.getStringExtra("FILENAME");  
+    	String strPathname=data==null ? null : data.getStringExtra("FILENAME");  
     	if (strPathname==null) strPathname="";
     	 
     	switch (requestCode)

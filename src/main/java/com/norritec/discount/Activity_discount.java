@@ -260,10 +260,10 @@ public class Activity_discount extends AppCompatActivity
     	
     	public void Read_Remote_JSON_File()
     	{
+    		BufferedReader in = null;
     		try
     		{
     			URL url = new URL("http://promo.example/uploads/6/7/6/9/6769822/discount.json");
-    			BufferedReader in;
 
     			in = new BufferedReader(new InputStreamReader(url.openStream()));
 
@@ -281,6 +281,12 @@ public class Activity_discount extends AppCompatActivity
     		} catch (IOException e)
     		{
     			e.printStackTrace();
+    			// A download cut off midway is dropped, so the saved file is not overwritten.
+    			sbJSON.delete(0, sbJSON.length());
+    		}
+    		finally
+    		{
+    			try { if (in != null) in.close(); } catch (IOException e) { }
     		}
     	}// end of Read_Remote_JSON_File
     	

@@ -206,8 +206,9 @@ public class DiscountData
 		boolean lreturn=false;
 		long ltempreturn=0;
 		
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-	 	String dateString = strDiscountEndDate;
+		// Like Get_DayLeft_String, the promotion runs to the end of its last day.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	 	String dateString = strDiscountEndDate + " 23:59:59";
 	 
 	 	Date date = null;
 	 	

@@ -78,6 +78,8 @@ public class ActivityAboutTest {
         assertEquals(2, fm.getIntExtra("TYPE", 0));
         assertEquals("json", fm.getStringExtra("FILTER"));
 
+        // Backing out of the file manager gives no intent and restores nothing.
+        shadowOf(activity).receiveResult(fm, Activity.RESULT_CANCELED, null);
         shadowOf(activity).receiveResult(fm, Activity.RESULT_OK, new Intent().putExtra("FILENAME", picked.getPath()));
         File restored = new File(CGlobal.getInstance().getPrivateFolder(activity), "discount.json");
         assertEquals("{\"a\":1}", new String(Files.readAllBytes(restored.toPath())));

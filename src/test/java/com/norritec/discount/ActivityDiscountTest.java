@@ -32,9 +32,15 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.time.LocalDate;
 
 import promo.PromotionServer;
 
@@ -67,12 +73,15 @@ public class ActivityDiscountTest {
 
     @Test
     public void listsThePromotionsOfItsFileAndATapOpensTheStorePage() throws IOException {
-        write(privateJson, promo("com.example.archerypro", "Archery", "2999-12-31", true));
+        write(privateJson, promo("com.example.archerypro", "Archery", "2999-12-31", true),
+                promo("com.example.quadraticpro", "Quadratic", LocalDate.now().toString(), true));
         Activity_discount activity = Robolectric.buildActivity(Activity_discount.class).setup().get();
         ListView list = activity.findViewById(R.id.listView1);
 
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(1, list.getAdapter().getCount());
+        // A promotion runs to the end of its last day.
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Quadratic", name(list, 1));
         View row = row(list, 0);
         assertEquals("Archery", name(list, 0));
         assertEquals(R.drawable.moreapp_archery,
@@ -126,6 +135,24 @@ public class ActivityDiscountTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Quadratic", name(list, 0));
         assertEquals("Cube timer", name(list, 1));
+        assertTrue(Files.readString(privateJson.toPath()).contains("com.example.cubetimerpro"));
+
+        // A download cut off after its first line leaves the saved list as it was.
+        try (ServerSocket dropping = new ServerSocket(Integer.getInteger("http.proxyPort"), 1,
+                InetAddress.getByName("localhost"))) {
+            new Thread(() -> {
+                try (Socket socket = dropping.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) { }
+                    socket.getOutputStream().write(
+                            "HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nc\r\n{\"myapp\":[\r\n\r\n".getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            activity.onOptionsItemSelected(update);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getCount());
         assertTrue(Files.readString(privateJson.toPath()).contains("com.example.cubetimerpro"));
     }
 
