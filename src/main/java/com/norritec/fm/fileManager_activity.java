@@ -40,7 +40,6 @@ public class fileManager_activity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fm_activity);
-		// The callers read FILENAME from the result's data without a null check.
 		setResult(RESULT_CANCELED, new Intent());
 		if (!CSDCard.isSDExist()) {
 			Toast.makeText(context, R.string.SDCardNotFound, Toast.LENGTH_LONG).show();

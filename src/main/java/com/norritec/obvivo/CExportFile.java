@@ -54,6 +54,7 @@ public class CExportFile {
 			return -2;
 		}
 		createDirIfNotExists(CMyConst.SZ_SDCARD_FOLDER);
+		FileOutputStream fOut = null;
 		try {
 			String sSEP= "\t";
 
@@ -62,7 +63,7 @@ public class CExportFile {
 			myFile.createNewFile();
 
 			// Open a file
-			FileOutputStream fOut = new FileOutputStream(myFile);
+			fOut = new FileOutputStream(myFile);
 			byte[] b = {};
 			fOut.write(b);
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, "UTF-16LE");
@@ -82,6 +83,9 @@ public class CExportFile {
 		} catch (Exception e) {
 			Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
 			result = -4;
+		} finally {
+			// Releases the file when a write fails; after a good write it is already closed.
+			try { if (fOut != null) fOut.close(); } catch (Exception ignored) { }
 		}
 		return result;
 	}
@@ -95,6 +99,7 @@ public class CExportFile {
 			return -2;
 		}
 		createDirIfNotExists(CMyConst.SZ_SDCARD_FOLDER);
+		FileOutputStream fOut = null;
 		 try {
 			 
 			String sSEP= "\t";
@@ -104,7 +109,7 @@ public class CExportFile {
          myFile.createNewFile();
  
          // Open a file
-         FileOutputStream fOut = new FileOutputStream(myFile);
+         fOut = new FileOutputStream(myFile);
          byte[] b={};
 		 fOut.write(b);
 		 OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut,"UTF-16LE");
@@ -122,6 +127,9 @@ public class CExportFile {
      } catch (Exception e) {
          Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
          result=-4;
+     } finally {
+         // Releases the file when a write fails; after a good write it is already closed.
+         try { if (fOut != null) fOut.close(); } catch (Exception ignored) { }
      }
 		return result;	
 		

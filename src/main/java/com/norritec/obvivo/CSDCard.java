@@ -54,6 +54,8 @@ public class CSDCard {
 		createDirIfNotExists_fullPath(path);
 		File dir = new File(path);
 		File[] FileList = dir.listFiles();
+		// A folder that can't be made or read lists no files.
+		if (FileList == null) FileList = new File[0];
 		// Sorting file array. Latest last modify will be on top.
 		Arrays.sort(FileList, new Comparator() {
 			@Override
@@ -91,6 +93,8 @@ public class CSDCard {
 		}
 
 		File[] FileList = dir.listFiles();
+		// A folder that can't be made or read lists no files.
+		if (FileList == null) FileList = new File[0];
 
 		for (File f : FileList) {
 			String s_filename = f.getName();
@@ -160,7 +164,7 @@ public class CSDCard {
 		File fOld=new File(strOldFullPath);
 		File fNew=new File(strNewFilename);
 
-		fOld.renameTo(fNew);
+		if (!fOld.renameTo(fNew)) iRet=-3;	//rename failed
 		
 		return iRet;
 	}

@@ -230,11 +230,12 @@ public class Util {
     public static int CopyFile_Stream(File fileSrc, File fileDst) {
         int iRet = -1;
         byte[] buf = new byte[1024];
-
+        InputStream in = null;
+        OutputStream out = null;
 
         try {
-            InputStream in = new FileInputStream(fileSrc);
-            OutputStream out = new FileOutputStream(fileDst);
+            in = new FileInputStream(fileSrc);
+            out = new FileOutputStream(fileDst);
             int len;
             // read returns -1 at end of file, which ends the loop.
             while ((len = in.read(buf)) > 0) {
@@ -249,6 +250,10 @@ public class Util {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Releases both files when the copy fails; after a good copy they are already closed.
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
+            try { if (out != null) out.close(); } catch (IOException ignored) { }
         }
         return iRet;
 

@@ -1,6 +1,7 @@
 package com.norritec.preferences;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -118,10 +119,10 @@ public class Activity_preferences extends AppCompatActivity {
         // Save before restarting, because the restarted activity reads the index from preferences
         // in attachBaseContext.
         prefData.saveLocale(context);
-        // Finishing and relaunching with the same intent recreates the screen so its strings load
-        // in the new language.
+        // Relaunching with the same intent and then finishing recreates the screen so its strings
+        // load in the new language; the new screen answers this one's caller.
+        startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
-        startActivity(getIntent());
     }
 
     /**

@@ -63,6 +63,9 @@ public class FileManagerTest {
         list.performItemClick(null, 2, 2);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(folder.getPath() + "/b.csv", shadowOf(activity).getResultIntent().getStringExtra("FILENAME"));
+
+        // A folder that can't be made lists nothing.
+        assertEquals("", names(start(2, folder.getPath() + "/notes.txt/none", 1).findViewById(R.id.lv_files)));
     }
 
     @Test

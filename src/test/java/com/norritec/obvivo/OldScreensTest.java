@@ -163,6 +163,8 @@ public class OldScreensTest {
         a.OnBtnCalculate_Click(null);
         a.OnBtnSave_Click(null);
         Intent ask = shadowOf(a).getNextStartedActivity();
+        // Backing out of the file manager gives no intent and saves nothing.
+        shadowOf(a).receiveResult(ask, Activity.RESULT_CANCELED, null);
         new File(ask.getStringExtra("DEF_FILE_OR_PATH")).mkdirs();
         fileManager_activity fm = Robolectric.buildActivity(fileManager_activity.class, ask).setup().get();
         ((EditText) fm.findViewById(R.id.et_filename)).setText("tau");
@@ -218,6 +220,7 @@ public class OldScreensTest {
         assertEquals(1, ask.getIntExtra("TYPE", -1));
 
         File csv = new File(a.getFilesDir(), "fc.csv");
+        shadowOf(a).receiveResult(ask, Activity.RESULT_CANCELED, null);
         shadowOf(a).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("FILENAME", csv.getPath()));
         String content = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_16LE);
         assertTrue(content, content.startsWith("Desired cut-off frequency = 1.0 kHz\r\n"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -36,7 +37,10 @@ public class ActivityPreferencesTest {
 
         assertEquals(2, new PreferenceData(activity).getLocaleIndex());
         assertTrue(activity.isFinishing());
-        assertEquals(Activity_preferences.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Activity_preferences.class.getName(), restart.getComponent().getClassName());
+        // The restarted screen answers the caller in place of this one.
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
 
         // The restarted screen names the saved language in its row.
         Activity_preferences again = Robolectric.buildActivity(Activity_preferences.class).setup().get();

@@ -376,8 +376,8 @@ public class Activity_freq_comp extends AppCompatActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{	
-		// A missing FILENAME is treated as empty, so nothing is saved.
-		String filename=data.getStringExtra("FILENAME");
+		// No result intent or a missing FILENAME is treated as empty, so nothing is saved.
+		String filename=data==null ? null : data.getStringExtra("FILENAME");
 		if (filename==null)
 		{
 			filename="";

@@ -384,9 +384,10 @@ public class Activity_time_comp extends AppCompatActivity {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String strPathname = data.getStringExtra("FILENAME");
+		String strPathname = data == null ? null : data.getStringExtra("FILENAME");
 
-		// A missing FILENAME extra becomes "", which the save case below treats as no file chosen.
+		// No result intent or a missing FILENAME extra becomes "", which the save case below treats
+		// as no file chosen, as does any result but OK.
 		if (strPathname == null) {
 			strPathname = "";
 		}
@@ -394,7 +395,7 @@ public class Activity_time_comp extends AppCompatActivity {
 		switch (requestCode) {
 
 			case ACTIVITY_SAVEFILE_SELECTION:
-				if (!strPathname.equals("")) {
+				if (resultCode == RESULT_OK && !strPathname.equals("")) {
 					SaveFile_Handler(strPathname);
 				}
 				break;

@@ -69,18 +69,20 @@ public class Activity_chart_line_common_linear extends AppCompatActivity {
         }
         String export_file = app.getFilesDirPath() + "/" + new_name;
         Log.d(TAG, "export_file: " + export_file);
-        writeCsv(export_file, activityTitle, lineProperty.title, lineProperty.xAxis.name + "(" + lineProperty.xAxis.unit + ")", lineProperty.yAxis.name + "(" + lineProperty.yAxis.unit + ")");
-        AppUtil.notifyFileExported(context, export_file);
+        // A failed write has shown its error, so only a written file is announced.
+        if (writeCsv(export_file, activityTitle, lineProperty.title, lineProperty.xAxis.name + "(" + lineProperty.xAxis.unit + ")", lineProperty.yAxis.name + "(" + lineProperty.yAxis.unit + ")") == 0)
+            AppUtil.notifyFileExported(context, export_file);
     }
 
     public int writeCsv(String filename, String strTitle, String strGraphTitle, String xTitle, String yTitle) {
+        FileOutputStream outputStream = null;
         try {
 
             File file = new File(filename);
             if (!file.exists() || !file.isFile()) {
                 file.createNewFile();
             }
-            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
 
             byte[] BOM = new byte[]{};
             outputStream.write(BOM);
@@ -103,6 +105,9 @@ public class Activity_chart_line_common_linear extends AppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
+        } finally {
+            // Releases the file when a write fails; after a good write it is already closed.
+            try { if (outputStream != null) outputStream.close(); } catch (Exception ignored) { }
         }
         return 0;
     }

@@ -73,18 +73,20 @@ public class Activity_chart_line_common_log extends AppCompatActivity implements
         }
         String export_file = app.getFilesDirPath() + "/" + new_name;
         Log.d(TAG, "export_file: " + export_file);
-        writeCsv(export_file, activityTitle, lineProperty.title, lineProperty.xAxis.name + "(" + lineProperty.xAxis.unit + ")", lineProperty.yAxis.name + "(" + lineProperty.yAxis.unit + ")");
-        AppUtil.notifyFileExported(context, export_file);
+        // A failed write has shown its error, so only a written file is announced.
+        if (writeCsv(export_file, activityTitle, lineProperty.title, lineProperty.xAxis.name + "(" + lineProperty.xAxis.unit + ")", lineProperty.yAxis.name + "(" + lineProperty.yAxis.unit + ")") == 0)
+            AppUtil.notifyFileExported(context, export_file);
     }
 
     public int writeCsv(String file, String strTitle, String strGraphTitle, String xTitle, String yTitle) {
+        FileOutputStream outputStream = null;
         try {
 
             File f = new File(file);
             if (!f.exists() || !f.isFile()) {
                 f.createNewFile();
             }
-            FileOutputStream outputStream = new FileOutputStream(f);
+            outputStream = new FileOutputStream(f);
 
             byte[] BOM = new byte[]{};
             outputStream.write(BOM);
@@ -107,6 +109,9 @@ public class Activity_chart_line_common_log extends AppCompatActivity implements
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
+        } finally {
+            // Releases the file when a write fails; after a good write it is already closed.
+            try { if (outputStream != null) outputStream.close(); } catch (Exception ignored) { }
         }
         return 0;
     }
