@@ -11,7 +11,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.norritec.line_chart.LinePropery;
 import com.norritec.obvivo.R;
 
@@ -19,11 +25,6 @@ import java.util.ArrayList;
 
 import app.tools.DarkModeHelper;
 import app.tools.DisplayHelper;
-
-import w0.g_2;
-
-import x0.k_2;
-import x0.l_2;
 
 /**
  * ChartViewUpdater encapsulates the setup of LineChart configuration
@@ -101,15 +102,15 @@ public class ChartViewUpdater {
 
         // The data set is built even when it is not attached, because later lines configure it
         // either way.
-        l_2 Line_DataSet = new l_2(entries, property.lineLabel);
-        Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
-        if (property.highlightEnabled == false) Line_DataSet.m0(false);
+        LineDataSet Line_DataSet = new LineDataSet(entries, property.lineLabel);
+        Line_DataSet.setColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        if (property.highlightEnabled == false) Line_DataSet.setHighlightEnabled(false);
 
         // With property.showLimit set no data is attached, and the chart shows property.limitText as
         // its no-data text instead.
         if (property.showLimit==false) {
             lines_arrayList.add(Line_DataSet);
-            k_2 Line_data = new k_2(lines_arrayList);
+            LineData Line_data = new LineData(lines_arrayList);
             chart.setData(Line_data);
         }
 
@@ -118,64 +119,64 @@ public class ChartViewUpdater {
         chart.invalidate();
         chart.setDrawBorders(true);
         chart.setBorderWidth(1f);
-        chart.setBorderColor(DarkModeHelper.adjustColorForTheme(activity,-12303292));
+        chart.setBorderColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
 
         if (property.showLimit) {
             chart.setNoDataText(property.limitText);
             chart.setNoDataTextColor(Color.RED);
             // The size is scaled by screen density: 16 at density 2.0 gives 32.
-            chart.h(7).setTextSize(16f*DisplayHelper.getScreenDensity(activity));
+            chart.getPaint(LineChart.PAINT_INFO).setTextSize(16f*DisplayHelper.getScreenDensity(activity));
             chart.invalidate();
         }
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         if (property.showLegend==false) {
-            chart.getLegend().g(false);
+            chart.getLegend().setEnabled(false);
         }
 
         // customize line display
-        Line_DataSet.q0(2.0f);
-        Line_DataSet.b0(property.drawCircles);
-        Line_DataSet.e0(15f);
-        Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        Line_DataSet.setLineWidth(2.0f);
+        Line_DataSet.setDrawCircles(property.drawCircles);
+        Line_DataSet.setValueTextSize(15f);
+        Line_DataSet.setColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
         Line_DataSet.c0(false);
         Line_DataSet.s0(property.drawCircles);
-        Line_DataSet.t0(3.0f);
-        if (property.drawValues == false) Line_DataSet.u0(false);
+        Line_DataSet.setCircleRadius(3.0f);
+        if (property.drawValues == false) Line_DataSet.setDrawValues(false);
 
         //Y axis
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         //X axis
-        g_2 xAxis = chart.getXAxis();
-        xAxis.N(g_2.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         // X and Y axis color
-        xAxis.h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
-        chart.getAxisLeft().h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        xAxis.setTextColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        chart.getAxisLeft().setTextColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
 
         // use custom x label
-        xAxis.J(new y0.e_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 return EngFormat.formatEng(value, property.xLabelDigits);
             }
         });
 
         // X axis range from the first to the last entry
         if (entries.size()!=0) {
-            xAxis.E(entries.get(0).getX());
-            xAxis.D(entries.get(entries.size() - 1).getX());
+            xAxis.setAxisMinimum(entries.get(0).getX());
+            xAxis.setAxisMaximum(entries.get(entries.size() - 1).getX());
         }
         // 5 labels
-        xAxis.G(5, false);
+        xAxis.setLabelCount(5, false);
 
         if (property.highlightEnabled) {
-            Line_DataSet.l0(Color.RED);
-            Line_DataSet.p0(1f);
+            Line_DataSet.setHighLightColor(Color.RED);
+            Line_DataSet.setHighlightLineWidth(1f);
         }
         else {
-            Line_DataSet.m0(false);
+            Line_DataSet.setHighlightEnabled(false);
         }
 
         // When property.highlightEnabled is set, the info row starts with "---" placeholders; the
@@ -188,9 +189,9 @@ public class ChartViewUpdater {
             infoTextTwo.setVisibility(View.VISIBLE);
             infoLayout.setVisibility(View.VISIBLE);
 
-            chart.setOnChartValueSelectedListener(new c1.d_2() {
+            chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
-                public void a(Entry e, z0.d_2 h) {
+                public void onValueSelected(Entry e, Highlight h) {
 
                     Log.d(logTag, "onValueSelected: " + e.getX() + "," + e.getY());
                     // show the selected value
@@ -198,7 +199,7 @@ public class ChartViewUpdater {
                     infoTextTwo.setText(property.yAxis.name + " : " + EngFormat.formatFixed(e.getY(), property.yAxis.digits) + property.yAxis.unit);
                 }
                 @Override
-                public void b() {
+                public void onNothingSelected() {
                     infoTextOne.setText(property.xAxis.name + " : " + "--- " + property.xAxis.unit);
                     infoTextTwo.setText(property.yAxis.name + " : " + "--- " + property.yAxis.unit);
                 }
@@ -241,12 +242,12 @@ public class ChartViewUpdater {
         subtitleView.setBackgroundColor(chart_bg);
         footerView.setBackgroundColor(chart_bg);
 
-        l_2 Line_DataSet = new l_2(entries, property.lineLabel);
-        Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        LineDataSet Line_DataSet = new LineDataSet(entries, property.lineLabel);
+        Line_DataSet.setColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
 
         if (property.showLimit == false) {
             lines_arrayList.add(Line_DataSet);
-            k_2 Line_data = new k_2(lines_arrayList);
+            LineData Line_data = new LineData(lines_arrayList);
             chart.setData(Line_data);
         }
 
@@ -256,41 +257,41 @@ public class ChartViewUpdater {
 
         chart.setDrawBorders(true);
         chart.setBorderWidth(1f);
-        chart.setBorderColor(DarkModeHelper.adjustColorForTheme(activity,-12303292));
+        chart.setBorderColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
 
         if (property.showLimit) {
             chart.setNoDataText(property.limitText);
             chart.setNoDataTextColor(Color.RED);
-            chart.h(7).setTextSize(16f * DisplayHelper.getScreenDensity(activity));
+            chart.getPaint(LineChart.PAINT_INFO).setTextSize(16f * DisplayHelper.getScreenDensity(activity));
             chart.invalidate();
         }
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         if (property.showLegend==false) {
-            chart.getLegend().g(false);
+            chart.getLegend().setEnabled(false);
         }
 
         // customize line display
-        Line_DataSet.q0(2.0f);
-        Line_DataSet.b0(property.drawCircles);
-        Line_DataSet.e0(15f);
-        Line_DataSet.d0(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        Line_DataSet.setLineWidth(2.0f);
+        Line_DataSet.setDrawCircles(property.drawCircles);
+        Line_DataSet.setValueTextSize(15f);
+        Line_DataSet.setColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
         Line_DataSet.c0(false);
         Line_DataSet.s0(property.drawCircles);
-        Line_DataSet.t0(3.0f);
-        if (property.drawValues == false) Line_DataSet.u0(false);
+        Line_DataSet.setCircleRadius(3.0f);
+        if (property.drawValues == false) Line_DataSet.setDrawValues(false);
 
         //Y axis
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         //X axis
-        g_2 xAxis = chart.getXAxis();
-        xAxis.N(g_2.a_2.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         // use custom x label for log10 chart (convert Log value to linear value)
-        xAxis.J(new y0.e_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 // Entries hold log10 of x, so labels convert back first: 3.0 with 3 digits gives
                 // 1.000k.
                 return EngFormat.formatEng(powerOfTen(value),property.xLabelDigits);
@@ -298,22 +299,22 @@ public class ChartViewUpdater {
         });
 
         // The axis runs from property.xMinDecade to property.xMaxDecade in log10 units.
-        xAxis.E( property.xMinDecade);
-        xAxis.D( property.xMaxDecade);
+        xAxis.setAxisMinimum( property.xMinDecade);
+        xAxis.setAxisMaximum( property.xMaxDecade);
         // ndiv counts the whole decades from xMinDecade to xMaxDecade inclusive: 1 to 5 gives 5.
         int ndiv=property.xMaxDecade-property.xMinDecade+1;
-        xAxis.G(ndiv, true);
+        xAxis.setLabelCount(ndiv, true);
 
         // X and Y axis color
-        xAxis.h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
-        chart.getAxisLeft().h(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        xAxis.setTextColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
+        chart.getAxisLeft().setTextColor(DarkModeHelper.adjustColorForTheme(activity,Color.DKGRAY));
 
         if (property.highlightEnabled) {
-            Line_DataSet.l0(Color.RED);
-            Line_DataSet.p0(1f);
+            Line_DataSet.setHighLightColor(Color.RED);
+            Line_DataSet.setHighlightLineWidth(1f);
         }
         else {
-            Line_DataSet.m0(false);
+            Line_DataSet.setHighlightEnabled(false);
         }
 
         if (property.highlightEnabled)
@@ -324,9 +325,9 @@ public class ChartViewUpdater {
             infoTextTwo.setVisibility(View.VISIBLE);
             infoLayout.setVisibility(View.VISIBLE);
 
-            chart.setOnChartValueSelectedListener(new c1.d_2() {
+            chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
-                public void a(Entry e, z0.d_2 h) {
+                public void onValueSelected(Entry e, Highlight h) {
 
                     Log.d(logTag, "onValueSelected: " + e.getX() + "," + e.getY());
                     // show the selected value
@@ -335,7 +336,7 @@ public class ChartViewUpdater {
                 }
 
                 @Override
-                public void b() {
+                public void onNothingSelected() {
                     infoTextOne.setText(property.xAxis.name + " : " + "--- " + property.xAxis.unit);
                     infoTextTwo.setText(property.yAxis.name + " : " + "--- " + property.yAxis.unit);
                 }

@@ -12,33 +12,34 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.Locale;
 
-import w0.ChartComponent;
-import w0.g_2;
-import x0.k_2;
-import x0.l_2;
-
 public class LineChart extends View {
-    /** h(PAINT_INFO) is the paint of the no-data text. */
-    static final int PAINT_INFO = 7;
+    /** getPaint(PAINT_INFO) is the paint of the no-data text. */
+    public static final int PAINT_INFO = 7;
 
-    final ChartComponent description = new ChartComponent();
-    final ChartComponent legend = new ChartComponent();
-    final ChartComponent axisLeft = new ChartComponent();
-    final ChartComponent axisRight = new ChartComponent();
-    final g_2 xAxis = new g_2();
+    final ComponentBase description = new ComponentBase();
+    final ComponentBase legend = new ComponentBase();
+    final ComponentBase axisLeft = new ComponentBase();
+    final ComponentBase axisRight = new ComponentBase();
+    final XAxis xAxis = new XAxis();
     final Paint infoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    k_2 data;
+    LineData data;
     String noDataText = "";
     boolean drawGridBackground;
     boolean drawBorders;
     float borderWidth = 1f;
     int borderColor = Color.BLACK;
-    c1.d_2 listener;
+    OnChartValueSelectedListener listener;
     Entry selected;
 
     public LineChart(Context context, AttributeSet attrs) {
@@ -46,7 +47,7 @@ public class LineChart extends View {
         paint.setTextSize(10 * getResources().getDisplayMetrics().density);
     }
 
-    public void setData(k_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
@@ -75,44 +76,44 @@ public class LineChart extends View {
         infoPaint.setColor(color);
     }
 
-    public Paint h(int which) {
+    public Paint getPaint(int which) {
         return which == PAINT_INFO ? infoPaint : null;
     }
 
-    public ChartComponent getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 
-    public ChartComponent getLegend() {
+    public ComponentBase getLegend() {
         return legend;
     }
 
-    public ChartComponent getAxisLeft() {
+    public ComponentBase getAxisLeft() {
         return axisLeft;
     }
 
-    public ChartComponent getAxisRight() {
+    public ComponentBase getAxisRight() {
         return axisRight;
     }
 
-    public g_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public void setOnChartValueSelectedListener(c1.d_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
     }
 
     boolean hasEntries() {
         if (data == null) return false;
-        for (l_2 set : data.dataSets) if (!set.entries.isEmpty()) return true;
+        for (LineDataSet set : data.dataSets) if (!set.entries.isEmpty()) return true;
         return false;
     }
 
     /** The x range, then the y range, of the axis and the data. */
     float[] range() {
         float[] r = {Float.MAX_VALUE, -Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE};
-        for (l_2 set : data.dataSets) {
+        for (LineDataSet set : data.dataSets) {
             for (Entry e : set.entries) {
                 r[0] = Math.min(r[0], e.getX());
                 r[1] = Math.max(r[1], e.getX());
@@ -140,7 +141,7 @@ public class LineChart extends View {
             float[] r = range();
             RectF plot = plotArea();
             float x = r[0] + (event.getX() - plot.left) / plot.width() * (r[1] - r[0]);
-            for (l_2 set : data.dataSets) {
+            for (LineDataSet set : data.dataSets) {
                 if (!set.highlightEnabled) continue;
                 for (Entry e : set.entries) {
                     if (nearest == null || Math.abs(e.getX() - x) < Math.abs(nearest.getX() - x)) nearest = e;
@@ -148,8 +149,8 @@ public class LineChart extends View {
             }
         }
         selected = nearest;
-        if (nearest == null) listener.b();
-        else listener.a(nearest, new z0.d_2(nearest.getX(), nearest.getY()));
+        if (nearest == null) listener.onNothingSelected();
+        else listener.onValueSelected(nearest, new Highlight(nearest.getX(), nearest.getY()));
         invalidate();
         return true;
     }
@@ -176,7 +177,7 @@ public class LineChart extends View {
         if (drawBorders) canvas.drawRect(plot, paint);
         canvas.save();
         canvas.clipRect(plot);
-        for (l_2 set : data.dataSets) {
+        for (LineDataSet set : data.dataSets) {
             paint.setColor(set.color);
             paint.setStrokeWidth(set.lineWidth);
             paint.setTextSize(set.valueTextSize);
@@ -207,7 +208,7 @@ public class LineChart extends View {
         paint.setColor(xAxis.color);
         for (int i = 0; xAxis.enabled && i < xAxis.labelCount; i++) {
             float v = r[0] + (r[1] - r[0]) * i / Math.max(1, xAxis.labelCount - 1);
-            String label = xAxis.formatter != null ? xAxis.formatter.b(v) : String.valueOf(v);
+            String label = xAxis.formatter != null ? xAxis.formatter.getFormattedValue(v) : String.valueOf(v);
             canvas.drawText(label, plot.left + (v - r[0]) * sx, plot.bottom + paint.getTextSize() * 1.5f, paint);
         }
         for (int i = 0; i < 5; i++) {
@@ -221,7 +222,7 @@ public class LineChart extends View {
         }
         paint.setTextAlign(Paint.Align.LEFT);
         for (int i = 0; legend.enabled && i < data.dataSets.size(); i++) {
-            l_2 set = data.dataSets.get(i);
+            LineDataSet set = data.dataSets.get(i);
             paint.setColor(set.color);
             canvas.drawText(set.label, plot.left + i * plot.width() / 2, getHeight() - paint.getTextSize() / 2, paint);
         }

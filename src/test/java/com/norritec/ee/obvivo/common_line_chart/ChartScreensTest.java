@@ -117,7 +117,7 @@ public class ChartScreensTest {
         assertEquals(-1f, chart.getXAxis().min, 0f);
         assertEquals(3f, chart.getXAxis().max, 0f);
         assertEquals(5, chart.getXAxis().labelCount);
-        assertEquals("1k", chart.getXAxis().formatter.b(3f));
+        assertEquals("1k", chart.getXAxis().formatter.getFormattedValue(3f));
         touch(chart, chart.getWidth());
         assertEquals("Time : 100.000s", text(activity, R.id.tv_reading_x));
     }

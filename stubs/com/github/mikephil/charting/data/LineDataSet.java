@@ -1,15 +1,13 @@
-// Stand-in for MPAndroidChart's line data set under the letter names app.chart.ChartViewUpdater
-// calls: the entries, their label and how the line is drawn. c0 and s0 are kept as given; the
-// plain drawing does not use them.
-package x0;
+// Stand-in for MPAndroidChart's line data set: the entries, their label and how the line is drawn.
+// c0 and s0 are kept under the letter names app.chart.ChartViewUpdater calls, as their use does
+// not show which settings they are; the plain drawing does not use them.
+package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.data.Entry;
-
 import java.util.List;
 
-public class l_2 {
+public class LineDataSet {
     public final List<Entry> entries;
     public final String label;
     public int color = Color.DKGRAY;
@@ -24,44 +22,44 @@ public class l_2 {
     public boolean c0;
     public boolean s0;
 
-    public l_2(List<Entry> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
-    public void d0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void q0(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public void b0(boolean draw) {
+    public void setDrawCircles(boolean draw) {
         drawCircles = draw;
     }
 
-    public void t0(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
-    public void u0(boolean draw) {
+    public void setDrawValues(boolean draw) {
         drawValues = draw;
     }
 
-    public void e0(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    public void m0(boolean enabled) {
+    public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;
     }
 
-    public void l0(int color) {
+    public void setHighLightColor(int color) {
         highlightColor = color;
     }
 
-    public void p0(float width) {
+    public void setHighlightLineWidth(float width) {
         highlightLineWidth = width;
     }
 
