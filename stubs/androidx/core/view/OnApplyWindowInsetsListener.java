@@ -1,8 +1,9 @@
-// Stand-in for the AndroidX insets listener that app.tools.EdgeToEdgeHelper hands to w0_2.F0.
+// Stand-in for the AndroidX insets listener that app.tools.EdgeToEdgeHelper hands to
+// ViewCompat.setOnApplyWindowInsetsListener.
 package androidx.core.view;
 
 import android.view.View;
 
 public interface OnApplyWindowInsetsListener {
-    w1_2 onApplyWindowInsets(View v, w1_2 insets);
+    WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
 }

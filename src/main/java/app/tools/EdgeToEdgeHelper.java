@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.Window;
 
-import androidx.core.view.i1_2;
-import androidx.core.view.w0_2;
-import androidx.core.view.w1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.norritec.obvivo.R;
 
@@ -25,22 +26,22 @@ public abstract class EdgeToEdgeHelper {
     public static void setupEdgeToEdge(Activity activity) {
         if (activity.findViewById(R.id.main) == null) return;
 
-        w0_2.F0(activity.findViewById(R.id.main), (v, windowInsets) -> {
-            androidx.core.graphics.b_2 insets = windowInsets.f(w1_2.m_2.f() | w1_2.m_2.a());
-            v.setPadding(insets.a, 0, insets.c, insets.d);
+        ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById(R.id.main), (v, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            v.setPadding(insets.left, 0, insets.right, insets.bottom);
 
-            androidx.core.graphics.b_2 inset_appbar = windowInsets.f(w1_2.m_2.e());
-            activity.findViewById(R.id.appbar).setPadding(0, inset_appbar.b, 0, 0);
+            Insets inset_appbar = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars());
+            activity.findViewById(R.id.appbar).setPadding(0, inset_appbar.top, 0, 0);
 
-            return w1_2.b;
+            return WindowInsetsCompat.CONSUMED;
         });
 
         Window window = activity.getWindow();
         window.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));
         window.setNavigationBarColor(activity.getResources().getColor(android.R.color.transparent));
 
-        i1_2.a(activity.getWindow(), activity.getWindow().getDecorView())
-                .b(!DarkModeHelper.isDarkMode(activity));
+        new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView())
+                .setAppearanceLightStatusBars(!DarkModeHelper.isDarkMode(activity));
 
         final int currentapiVersion = Build.VERSION.SDK_INT;
 
@@ -52,7 +53,7 @@ public abstract class EdgeToEdgeHelper {
             activity.getWindow().getDecorView().setSystemUiVisibility(0);
         }
 
-        i1_2.a(activity.getWindow(), activity.getWindow().getDecorView()).c(false);
+        new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightNavigationBars(false);
 
         if (currentapiVersion >= Build.VERSION_CODES.Q) {
             activity.getWindow().setNavigationBarContrastEnforced(false);

@@ -1,29 +1,25 @@
-// Stand-in for the AndroidX window insets controller that app.tools.EdgeToEdgeHelper calls
-// under the letter name i1_2: b and c ask for dark status and navigation bar icons.
+// Stand-in for the AndroidX window insets controller that app.tools.EdgeToEdgeHelper calls: it asks
+// for dark status and navigation bar icons.
 package androidx.core.view;
 
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-public final class i1_2 {
+public final class WindowInsetsControllerCompat {
     private final WindowInsetsController controller;
 
-    private i1_2(Window window) {
+    public WindowInsetsControllerCompat(Window window, View view) {
         controller = window.getInsetsController();
     }
 
-    public static i1_2 a(Window window, View view) {
-        return new i1_2(window);
-    }
-
     /** Light status bar: dark icons on it. */
-    public void b(boolean light) {
+    public void setAppearanceLightStatusBars(boolean light) {
         set(light, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     /** Light navigation bar: dark icons on it. */
-    public void c(boolean light) {
+    public void setAppearanceLightNavigationBars(boolean light) {
         set(light, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
