@@ -140,14 +140,14 @@ public class Activity_about extends AppCompatActivity {
 		    {
 		    	alertDialog.cancel();
 		    	
-		    	String str=CGlobal.getInstance().getPrivateFolder(context)+"/"+"discount.json";
-        		if ( !CSDCard.IsSDFile_Exist_FullPath(str) )
+		    	String strPathname=CGlobal.getInstance().getPrivateFolder(context)+"/"+"discount.json";
+        		if ( !CSDCard.IsSDFile_Exist_FullPath(strPathname) )
         		{
         			Toast.makeText(context, "Json file not found !", Toast.LENGTH_SHORT).show();
         		}   
         		else
         		{
-        			File f=new File(str);
+        			File f=new File(strPathname);
         			boolean bDeleted=f.delete();
         			Toast.makeText(context, "Json file is deleted --> " + (bDeleted?"ok":"fail") , Toast.LENGTH_SHORT).show();
         		}     
@@ -226,13 +226,13 @@ public class Activity_about extends AppCompatActivity {
     		case ACTIVITY_LOADFILE_SELECTION:
     			if ((resultCode==RESULT_OK) && !(strPathname.equals("")) )
     			{
-    				Restore_DB_Handler2(strPathname);
+    				Restore_JSON_FromFile(strPathname);
     			}
 	    		break;	    	
     	}
     }
 	
-	public void Restore_DB_Handler2(String strSrcPathname)
+	public void Restore_JSON_FromFile(String strSrcPathname)
 	{
 		if (CSDCard.isSDExist()==false)
 		{
@@ -240,15 +240,14 @@ public class Activity_about extends AppCompatActivity {
 			return ;
 		}	
 		
-		String strSrcFile = strSrcPathname;
-		if ( !CSDCard.IsSDFile_Exist_FullPath(strSrcFile) )
+		if ( !CSDCard.IsSDFile_Exist_FullPath(strSrcPathname) )
 		{
 			Toast.makeText(context, "JSON file is not found in SDcard", Toast.LENGTH_SHORT).show();
 			return ;
 		}
 		else
 		{
-			File file_src=new File(strSrcFile);
+			File file_src=new File(strSrcPathname);
 			File file_dst=new File(CGlobal.getInstance().getPrivateFolder(context)+ "/"+"discount.json");
 			int iRet=Util.CopyFile_Stream(file_src, file_dst);						
 			if ( iRet==0 )

@@ -144,7 +144,7 @@ public class Activity_discount extends AppCompatActivity
         task.execute(new String[] {""});
 	}// end of CheckUpdate_Handler
 	
-	public void Finish_Download_JSON_Handler2()
+	public void Finish_Download_JSON_Handler()
 	{
 		// Read from private folder
 		String strPrivateJSONFile=CGlobal.getInstance().getPrivateFolder(context)+ "/"+"discount.json";
@@ -245,8 +245,6 @@ public class Activity_discount extends AppCompatActivity
     	@Override
         protected Void doInBackground(String... params) 
         {        
-    		String s=params[0];    		
-    		
     		Read_Remote_JSON_File();
     		
     		if ( sbJSON.length()!=0 )
@@ -324,7 +322,7 @@ public class Activity_discount extends AppCompatActivity
     			}
     		}
     		
-    		Finish_Download_JSON_Handler2();
+    		Finish_Download_JSON_Handler();
         }
     }// end of DownloadTask
 }

@@ -40,11 +40,11 @@ public class Util_json {
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
-        String filelist2[] = new String[2];
-        filelist2[0] = strPathname;
-        filelist2[1] = strPathname;
+        String filelist[] = new String[2];
+        filelist[0] = strPathname;
+        filelist[1] = strPathname;
 
-        Util.callMediaScanner(context, filelist2);
+        Util.callMediaScanner(context, filelist);
         return 0;
     }
 

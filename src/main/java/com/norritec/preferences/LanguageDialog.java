@@ -38,13 +38,13 @@ public class LanguageDialog {
      * @param c               context
      * @param act             current running activity's context
      * @param thetitle        title string
-     * @param selected_pos_ex -1: Follow system, 0: English 1..: other
+     * @param localeIndex     -1: Follow system, 0: English 1..: other
      */
-    public void init(Context c, Activity act, String thetitle, int selected_pos_ex) {
+    public void init(Context c, Activity act, String thetitle, int localeIndex) {
         this.context = c;
         this.activity = act;
         this.title = thetitle;
-        selectedIndex = selected_pos_ex;
+        selectedIndex = localeIndex;
 
         builder = new AlertDialog.Builder(context);
         builder.setTitle(title);

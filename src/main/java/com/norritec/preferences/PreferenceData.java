@@ -101,10 +101,10 @@ public class PreferenceData implements Parcelable {
      * Get language title
      *
      * @param context      context
-     * @param locale_index index
+     * @param row          list row
      * @return language title in current locale
      */
-    public String getLanguageName(Context context, int locale_index) {
+    public String getLanguageName(Context context, int row) {
         // Same order as the locale tables, plus a trailing empty entry at index 11.
         final String lang_name[] = {
                 context.getString(R.string.LANG_EN),
@@ -121,9 +121,8 @@ public class PreferenceData implements Parcelable {
                 ""
         };
 
-        // Only row 0 has a language name. It names the stored localeIndex rather than the
-        // locale_index argument, and -1 gives "".
-        switch (locale_index) {
+        // Only row 0 has a language name: that of the stored localeIndex, and -1 gives "".
+        switch (row) {
             case 0:
                 if (localeIndex == -1) {
                     return "";
@@ -137,10 +136,10 @@ public class PreferenceData implements Parcelable {
      * Get language title
      *
      * @param context      context
-     * @param locale_index index
+     * @param row          list row
      * @return language title in current locale
      */
-    public String getLanguageTitle(Context context, int locale_index) {
+    public String getLanguageTitle(Context context, int row) {
         String[] title = {
                 context.getString(R.string.LANGUAGE),
                 "",
@@ -149,10 +148,10 @@ public class PreferenceData implements Parcelable {
         };
 
         // Valid rows are 0..3. Rows 1 to 3 and out-of-range indexes give "".
-        if (locale_index < 0) return "";
-        if (locale_index >= title.length) return "";
+        if (row < 0) return "";
+        if (row >= title.length) return "";
 
-        return title[locale_index];
+        return title[row];
 
     }
 

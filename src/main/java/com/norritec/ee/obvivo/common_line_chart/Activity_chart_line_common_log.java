@@ -78,15 +78,15 @@ public class Activity_chart_line_common_log extends AppCompatActivity implements
             AppUtil.notifyFileExported(context, export_file);
     }
 
-    public int writeCsv(String file, String strTitle, String strGraphTitle, String xTitle, String yTitle) {
+    public int writeCsv(String filename, String strTitle, String strGraphTitle, String xTitle, String yTitle) {
         FileOutputStream outputStream = null;
         try {
 
-            File f = new File(file);
-            if (!f.exists() || !f.isFile()) {
-                f.createNewFile();
+            File file = new File(filename);
+            if (!file.exists() || !file.isFile()) {
+                file.createNewFile();
             }
-            outputStream = new FileOutputStream(f);
+            outputStream = new FileOutputStream(file);
 
             byte[] BOM = new byte[]{};
             outputStream.write(BOM);
@@ -98,7 +98,7 @@ public class Activity_chart_line_common_log extends AppCompatActivity implements
 
             for (int i = 0; i < entries.size(); i++) {
                 Entry e = (Entry) entries.get(i);
-                String strx = String.format(Locale.getDefault(), "", (double) Math.pow(10, e.getX()))+"\t";
+                String strx = String.format(Locale.getDefault(), "", Math.pow(10, e.getX()))+"\t";
                 String stry = String.format(Locale.getDefault(), "", e.getY())+"\r\n";
                 my_out_writer.append(strx+ stry);
             }

@@ -85,18 +85,18 @@ public class Activity_rc_freq_hpf_tab extends AppCompatActivity {
      * null intent returns at once.
      */
     @Override
-    public void onActivityResult(int request_code, int result_core, Intent data) {
-        if (request_code == requestCodeOpen) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == requestCodeOpen) {
             if (data == null) return;
-            if (result_core == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 String fn = data.getStringExtra("FILENAME");
                 // A null extra is turned into empty so the length check rejects it.
                 if (fn == null) fn = "";
                 if (fn.length() != 0) openFileResult(fn);
             }
-        } else if (request_code == requestCodeImport) {
+        } else if (requestCode == requestCodeImport) {
             if (data == null) return;
-            if (result_core == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 String fn = data.getStringExtra("FILENAME");
                 if (fn == null) fn = "";
                 if (fn.length() != 0) exportCsvResult(fn);

@@ -84,18 +84,18 @@ public class Activity_rc_time_tab extends AppCompatActivity {
      * A null intent, a non-OK result, or an absent or empty FILENAME extra all end with no action.
      */
     @Override
-    public void onActivityResult(int request_code, int result_core, Intent data) {
-        if (request_code == requestCodeOpen) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == requestCodeOpen) {
             if (data == null) return;
-            if (result_core == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 String fn = data.getStringExtra("FILENAME");
                 // Null becomes empty so one length check covers both cases.
                 if (fn == null) fn = "";
                 if (fn.length() != 0) openFileResult(fn);
             }
-        } else if (request_code == requestCodeImport) {
+        } else if (requestCode == requestCodeImport) {
             if (data == null) return;
-            if (result_core == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 String fn = data.getStringExtra("FILENAME");
                 if (fn == null) fn = "";
                 if (fn.length() != 0) shareResultsResult(fn);
@@ -108,7 +108,7 @@ public class Activity_rc_time_tab extends AppCompatActivity {
      * Tab indices must follow the addFragment order in onCreate.
      */
     final int tabCircuit = 0;
-    final int tabCutoff = 1;
+    final int tabTimeConstant = 1;
     final int tabValue = 2;
 
     @Override
@@ -147,7 +147,7 @@ public class Activity_rc_time_tab extends AppCompatActivity {
         // getTabAt returns tabs only after this call builds them from the three adapter pages.
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.getTabAt(tabCircuit).setText(getString(R.string.circuit));
-        tabLayout.getTabAt(tabCutoff).setText(getString(R.string.time_constant));
+        tabLayout.getTabAt(tabTimeConstant).setText(getString(R.string.time_constant));
         tabLayout.getTabAt(tabValue).setText(getString(R.string.component_value));
 
 

@@ -32,7 +32,6 @@ public class Activity_rc_time_discharge_tab extends AppCompatActivity {
     Myapp app;
     final int REQUEST_SHARE_FILE = 1000;
     final int REQUEST_LOAD_FILE = 1001;
-    final int RESULT_OK_CODE = 0;
     final int MODE_ONE = 1;
     final int MODE_TWO = 2;
     TabPagerAdapter pagerAdapter;
@@ -103,9 +102,8 @@ public class Activity_rc_time_discharge_tab extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rc_time_discharge_tab);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // This is 0, the same value as RESULT_CANCELED, and stays the result unless the back key
-        // replaces it.
-        setResult(RESULT_OK_CODE);
+        // RESULT_CANCELED stays the result unless the back key replaces it.
+        setResult(RESULT_CANCELED);
         app = (Myapp) getApplication();
 
         setTitle(getString(R.string.rc_discharging));
