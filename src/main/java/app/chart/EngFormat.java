@@ -63,11 +63,11 @@ public abstract class EngFormat
     }
 
     /**
-     * ndiv is the number of digits after the decimal point.
+     * digits is the number of digits after the decimal point.
      */
-    public static String formatFixed(double value,int ndiv)
+    public static String formatFixed(double value,int digits)
     {
-        String fix_format = "%." + ndiv + "f";
+        String fix_format = "%." + digits + "f";
         return  String.format(Locale.getDefault(), fix_format , value);
     }
 

@@ -69,41 +69,39 @@ class RadiusOutlineClipper extends OutlineClipper {
         if (bounds.isEmpty() || shapeModel == null || !shadowMode) return false;
         if (shapeModel.isRoundRect(bounds)) return false;
         // All four corners must be RoundedCorner instances.
-        if (!hasCutCorners(shapeModel)) return false;
+        if (!hasRoundedCorners(shapeModel)) return false;
 
-        // Despite the names: rLeft is top-left, rRight top-right, rBottom bottom-left and rTop
-        // bottom-right.
-        float rLeft = shapeModel.getTopLeftCornerSize().getSize(bounds);
-        float rRight = shapeModel.getTopRightCornerSize().getSize(bounds);
-        float rBottom = shapeModel.getBottomLeftCornerSize().getSize(bounds);
-        float rTop = shapeModel.getBottomRightCornerSize().getSize(bounds);
+        float topLeft = shapeModel.getTopLeftCornerSize().getSize(bounds);
+        float topRight = shapeModel.getTopRightCornerSize().getSize(bounds);
+        float bottomLeft = shapeModel.getBottomLeftCornerSize().getSize(bounds);
+        float bottomRight = shapeModel.getBottomRightCornerSize().getSize(bounds);
 
-        if (rLeft == 0 && rBottom == 0 && rRight == rTop) {
+        if (topLeft == 0 && bottomLeft == 0 && topRight == bottomRight) {
             // Example: width 0..100, left corners 0, right corners 8 gives -8..100 with radius 8,
             // so the rounded left corners lie outside the original left edge.
-            outlineBounds.set(bounds.left - rRight, bounds.top, bounds.right, bounds.bottom);
-            cornerRadius = rRight;
+            outlineBounds.set(bounds.left - topRight, bounds.top, bounds.right, bounds.bottom);
+            cornerRadius = topRight;
             return true;
         }
-        if (rLeft == 0 && rRight == 0 && rBottom == rTop) {
-            outlineBounds.set(bounds.left, bounds.top - rBottom, bounds.right, bounds.bottom);
-            cornerRadius = rBottom;
+        if (topLeft == 0 && topRight == 0 && bottomLeft == bottomRight) {
+            outlineBounds.set(bounds.left, bounds.top - bottomLeft, bounds.right, bounds.bottom);
+            cornerRadius = bottomLeft;
             return true;
         }
-        if (rRight == 0 && rTop == 0 && rLeft == rBottom) {
-            outlineBounds.set(bounds.left, bounds.top, bounds.right + rLeft, bounds.bottom);
-            cornerRadius = rLeft;
+        if (topRight == 0 && bottomRight == 0 && topLeft == bottomLeft) {
+            outlineBounds.set(bounds.left, bounds.top, bounds.right + topLeft, bounds.bottom);
+            cornerRadius = topLeft;
             return true;
         }
-        if (rBottom == 0 && rTop == 0 && rLeft == rRight) {
-            outlineBounds.set(bounds.left, bounds.top, bounds.right, bounds.bottom + rLeft);
-            cornerRadius = rLeft;
+        if (bottomLeft == 0 && bottomRight == 0 && topLeft == topRight) {
+            outlineBounds.set(bounds.left, bounds.top, bounds.right, bounds.bottom + topLeft);
+            cornerRadius = topLeft;
             return true;
         }
         return false;
     }
 
-    private static boolean hasCutCorners(ShapeModel m) {
+    private static boolean hasRoundedCorners(ShapeModel m) {
         return m.getTopLeftCorner() instanceof RoundedCorner
                 && m.getTopRightCorner() instanceof RoundedCorner
                 && m.getBottomLeftCorner() instanceof RoundedCorner

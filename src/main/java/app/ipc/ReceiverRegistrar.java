@@ -12,7 +12,7 @@ public abstract class ReceiverRegistrar extends androidx.core.content.a_2 {
 
     /**
      * Registers the receiver; when {@link SdkChecks#supportsReceiverFlags()} is true
-     * the flags value 2 is passed along.
+     * the flag RECEIVER_EXPORTED is passed along.
      *
      * @param context       context to register with
      * @param receiver      dynamic receiver instance
@@ -21,9 +21,9 @@ public abstract class ReceiverRegistrar extends androidx.core.content.a_2 {
      */
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (SdkChecks.supportsReceiverFlags()) {
-            // Inside this branch the check already holds, so the flag is always 2.
+            // Inside this branch the check already holds, so the flag is always RECEIVER_EXPORTED.
             final int flag = (SdkChecks.supportsReceiverFlags())
-                    ? 2
+                    ? Context.RECEIVER_EXPORTED
                     : 0;
             return context.registerReceiver(receiver, filter, flag);
         } else {

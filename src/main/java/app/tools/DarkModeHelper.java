@@ -41,10 +41,10 @@ public abstract class DarkModeHelper {
             return color;
         } else {
             int alphaMask = 0xff000000;
-            int color_new = alphaMask & color;    //keep alpha unchanged
+            int alpha = alphaMask & color;    //keep alpha unchanged
             int rgb = color & 0x00ffffff;         //take 24-bit rgb color
             int rgb_inv = 0x00ffffff - rgb;             //inverse color
-            return color_new | rgb_inv;
+            return alpha | rgb_inv;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import app.obvivo.list.ListRowData;
+import com.norritec.obvivo.CMyConst;
 import com.norritec.obvivo.R;
 
 import java.io.File;
@@ -28,7 +29,7 @@ public abstract class ExportUtil {
             Toast.makeText(c, c.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();
             return -2;
         }
-        ensureAppDirectory("RC Circuit");
+        ensureAppDirectory(CMyConst.SZ_SDCARD_FOLDER);
 
         FileOutputStream fOut = null;
         try {
@@ -75,7 +76,7 @@ public abstract class ExportUtil {
             Toast.makeText(c, c.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();
             return -2;
         }
-        ensureAppDirectory("RC Circuit");
+        ensureAppDirectory(CMyConst.SZ_SDCARD_FOLDER);
 
         FileOutputStream fOut = null;
         try {

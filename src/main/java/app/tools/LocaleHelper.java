@@ -16,8 +16,7 @@ public abstract class LocaleHelper {
         int mIndex = pref.getLocaleIndex();
 
         if (mIndex == -1) {
-            Locale locale = new Locale("", "");
-            return locale;
+            return new Locale("", "");
         }
 
         String [] mLang = {

@@ -13,8 +13,7 @@ public abstract class NumberParser {
     public static double parseDoubleOrDefault(String str, double defaultValue) {
         NumberFormat format = NumberFormat.getInstance();
         try {
-            double a = format.parse(str).doubleValue();
-            return a;
+            return format.parse(str).doubleValue();
         } catch (ParseException e) {
             return defaultValue;
         }

@@ -95,19 +95,19 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
         }
     }
 
-    public void bindViews(View ret) {
-        etR = ret.findViewById(com.norritec.obvivo.R.id.et_RA);
-        etC = ret.findViewById(com.norritec.obvivo.R.id.et_C2);
-        spinnerR = ret.findViewById(com.norritec.obvivo.R.id.spinner_RA);
-        spinnerC = ret.findViewById(com.norritec.obvivo.R.id.spinner_C);
-        tvResult = ret.findViewById(com.norritec.obvivo.R.id.tv_result);
-        btnClear = ret.findViewById(com.norritec.obvivo.R.id.btn_clear);
-        btnCalculate = ret.findViewById(com.norritec.obvivo.R.id.btn_calculate);
-        btnRdec = ret.findViewById(com.norritec.obvivo.R.id.btn_R_dec);
-        btnRinc = ret.findViewById(com.norritec.obvivo.R.id.btn_R_inc);
-        btnCdec = ret.findViewById(com.norritec.obvivo.R.id.btn_C_dec);
-        btnCinc = ret.findViewById(com.norritec.obvivo.R.id.btn_C_inc);
-        btnChart = ret.findViewById(com.norritec.obvivo.R.id.btn_chart);
+    public void bindViews(View rootView) {
+        etR = rootView.findViewById(com.norritec.obvivo.R.id.et_RA);
+        etC = rootView.findViewById(com.norritec.obvivo.R.id.et_C2);
+        spinnerR = rootView.findViewById(com.norritec.obvivo.R.id.spinner_RA);
+        spinnerC = rootView.findViewById(com.norritec.obvivo.R.id.spinner_C);
+        tvResult = rootView.findViewById(com.norritec.obvivo.R.id.tv_result);
+        btnClear = rootView.findViewById(com.norritec.obvivo.R.id.btn_clear);
+        btnCalculate = rootView.findViewById(com.norritec.obvivo.R.id.btn_calculate);
+        btnRdec = rootView.findViewById(com.norritec.obvivo.R.id.btn_R_dec);
+        btnRinc = rootView.findViewById(com.norritec.obvivo.R.id.btn_R_inc);
+        btnCdec = rootView.findViewById(com.norritec.obvivo.R.id.btn_C_dec);
+        btnCinc = rootView.findViewById(com.norritec.obvivo.R.id.btn_C_inc);
+        btnChart = rootView.findViewById(com.norritec.obvivo.R.id.btn_chart);
         // Every button routes to onClick. The chart button is wired here and the others in
         // setupViews, so bindViews must run first.
         btnChart.setOnClickListener(this);
@@ -154,8 +154,8 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
      * The defaults are 10 with selection 1 (kΩ) and 1 with selection 0 (µF), so the first result
      * is about 15.9 Hz.
      */
-    public void setupViews(View ret) {
-        bindViews(ret);
+    public void setupViews(View rootView) {
+        bindViews(rootView);
         etR.setText("10");
         spinnerR.setSelection(1);
         etC.setText("1");
@@ -222,15 +222,15 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
             // Anything below 1 nF, even below 1 pF, is shown in pF. The selections 2, 1 and 0 must
             // match the multiplier_c order.
             if (value < 1E-9) {
-                out = String.format(Locale.getDefault(), "%.2f", value * (double) (1E12));
+                out = String.format(Locale.getDefault(), "%.2f", value * 1E12);
                 et_array[index].setText(out);
                 sp_array[index].setSelection(2);
             } else if (value < 1E-6) {
-                out = String.format(Locale.getDefault(), "%.2f", value * (double) (1E9));
+                out = String.format(Locale.getDefault(), "%.2f", value * 1E9);
                 et_array[index].setText(out);
                 sp_array[index].setSelection(1);
             } else {
-                out = String.format(Locale.getDefault(), "%.2f", value * (double) (1E6));
+                out = String.format(Locale.getDefault(), "%.2f", value * 1E6);
                 et_array[index].setText(out);
                 sp_array[index].setSelection(0);
             }
@@ -246,11 +246,11 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
         int min_pos = (int) (Math.log10(fc)) - 2;
         int max_pos = min_pos + 4;
 
-        BodePlotCalculator myfunc = new BodePlotCalculator(r,c,false);
+        BodePlotCalculator bodePlotCalculator = new BodePlotCalculator(r,c,false);
         ArrayList<MyPoint> temp = new ArrayList<>();
 
         if (AppFlags.isTrialVersion(app) == true) {
-            temp = myfunc.generatePoints(Math.pow(10, min_pos), Math.pow(10, max_pos), 256);
+            temp = bodePlotCalculator.generatePoints(Math.pow(10, min_pos), Math.pow(10, max_pos), 256);
         }
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
@@ -322,12 +322,12 @@ public class HighPassCutoffFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View ret = inflater.inflate(com.norritec.obvivo.R.layout.activity_obvivo_freq_cutoff_hpf, null);
+        View rootView = inflater.inflate(com.norritec.obvivo.R.layout.activity_obvivo_freq_cutoff_hpf, null);
         app = (Myapp) getActivity().getApplication();
-        setupViews(ret);
+        setupViews(rootView);
         // Runs after setupViews because it reads the fields bound and filled there, so the default
         // result shows as soon as the view opens.
         OnBtnCalculate_Click(null);
-        return ret;
+        return rootView;
     }
 }

@@ -167,11 +167,10 @@ public class DischargeFragment extends Fragment implements View.OnClickListener,
      * Real time in seconds at which the capacitor holds the percent set on the percent bar.
      * Example: 36.79 % with 10 kΩ and 1 µF gives about 10 ms.
      */
-    public double computeChargeFromPercent() {
-        double progress = percentSeekBar.getProgress() / 100.0;
-        double tRC = model.timeForPercent(progress);
-        double t = model.scaledTimeConstant(tRC);
-        return t;
+    public double computeTimeFromPercent() {
+        double percent = percentSeekBar.getProgress() / 100.0;
+        double tRC = model.timeForPercent(percent);
+        return model.scaledTimeConstant(tRC);
     }
 
     public void showCapacitorDialog() {
@@ -182,14 +181,14 @@ public class DischargeFragment extends Fragment implements View.OnClickListener,
         dialog.setListener(new DialogResultListener() {
             @Override
             public void onResult(String result, int item) {
-                if (item == VoltageInputDialog.RESULT_OK) {
+                if (item == CapacitorInputDialog.RESULT_OK) {
                     model.setCapacitance(dialog.getValue());
                     // After a new value the labels, the τ line and Vc(t) are refreshed. The bars
                     // keep their positions because they are in units of RC and percent, which do
                     // not depend on R, C or Vc(0).
                     updateButtonLabels();
                     OnBtnCalculate_Click(null);
-                    double t = computeChargeFromPercent();
+                    double t = computeTimeFromPercent();
                     showVcVr(t);
                 }
             }
@@ -204,11 +203,11 @@ public class DischargeFragment extends Fragment implements View.OnClickListener,
         dialog.setListener(new DialogResultListener() {
             @Override
             public void onResult(String result, int item) {
-                if (item == VoltageInputDialog.RESULT_OK) {
+                if (item == ResistorInputDialog.RESULT_OK) {
                     model.setResistance(dialog.getValue());
                     updateButtonLabels();
                     OnBtnCalculate_Click(null);
-                    double t = computeChargeFromPercent();
+                    double t = computeTimeFromPercent();
                     showVcVr(t);
                 }
             }
@@ -246,7 +245,7 @@ public class DischargeFragment extends Fragment implements View.OnClickListener,
                     model.setInitialVoltage(dialog.getValue());
                     updateButtonLabels();
                     OnBtnCalculate_Click(null);
-                    double t = computeChargeFromPercent();
+                    double t = computeTimeFromPercent();
                     showVcVr(t);
                 }
             }
@@ -415,7 +414,7 @@ public class DischargeFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Both bars share this listener. Each branch computes from its own bar and then moves the
         // other.
         if (timeSeekBar == seekBar) {

@@ -26,8 +26,8 @@ public class DischargeModel {
     }
 
     // percent remaining -> t/RC
-    public static double timeForPercent(double progress) {
-        double ratio = progress / 100.0;                  // percentage value 0...100 -> fraction
+    public static double timeForPercent(double percent) {
+        double ratio = percent / 100.0;                  // percentage value 0...100 -> fraction
         // Inverse of percentRemaining: 36.79 % gives ratio 0.3679 and t/RC = 1. An input of 100
         // gives 0, and 0 gives positive infinity.
         return -Math.log(ratio);
@@ -72,7 +72,7 @@ public class DischargeModel {
      */
     public ArrayList samplePercentCurve(double totalSeconds, int steps) {
         ArrayList entries = new ArrayList();
-        double timeStep = totalSeconds / (double) steps;
+        double timeStep = totalSeconds / steps;
         double time = 0.0;
         do {
             double vc = Math.exp(-time / resistance / capacitance);
@@ -90,7 +90,7 @@ public class DischargeModel {
      */
     public ArrayList sampleVoltageCurve(double totalSeconds, int steps) {
         ArrayList entries = new ArrayList();
-        double timeStep = totalSeconds / (double) steps;
+        double timeStep = totalSeconds / steps;
         double time = 0.0;
         do {
             double vc = initialVoltage * Math.exp(-time / resistance / capacitance);

@@ -151,8 +151,8 @@ public class CutoffFragment extends Fragment implements View.OnClickListener {
             return;
         }
 
-        double angularFrequency = 2 * Math.PI * resistance * capacitance;
-        double cutoffFrequency = 1.0 / angularFrequency;
+        double twoPiRC = 2 * Math.PI * resistance * capacitance;
+        double cutoffFrequency = 1.0 / twoPiRC;
 
         String formattedResult = formatFrequency(cutoffFrequency);
         String text = getActivity().getString(R.string.cutoff_frequency) + " = " + formattedResult;

@@ -131,14 +131,13 @@ public class FreqCompareFragment extends Fragment implements View.OnClickListene
         }
         double resistance = 1.0;
         do {
-            // This is 2πR, not an angular frequency, so C = 1/(2πR·f). Example: R = 1000 Ω and f =
-            // 1000 Hz give C ≈ 159 nF before snapping.
-            double angularFrequency = 2 * Math.PI * resistance;
-            double capacitance = 1.0 / (angularFrequency * targetFrequency);
+            // C = 1/(2πR·f). Example: R = 1000 Ω and f = 1000 Hz give C ≈ 159 nF before snapping.
+            double twoPiR = 2 * Math.PI * resistance;
+            double capacitance = 1.0 / (twoPiR * targetFrequency);
             double capacitanceNormalized = EngValueUtils.nearestCapacitor(capacitance);
             // Recomputed from the snapped capacitor, so the error is a signed percent. Example:
             // 1010 Hz against 1000 Hz is +1.0% and is rejected, since only |error| < 1 is kept.
-            double calculatedFrequency = 1.0 / (angularFrequency * capacitanceNormalized);
+            double calculatedFrequency = 1.0 / (twoPiR * capacitanceNormalized);
             double error = (calculatedFrequency - targetFrequency) / targetFrequency * 100.0;
             if (Math.abs(error) < 1.0) {
                 ListRowData result = new ListRowData();

@@ -12,22 +12,22 @@ public class ListRowData {
     public double delta;
     public double timeConstant;
 
-    public void setCapacitance(double cap,String c)
+    public void setCapacitance(double cap,String text)
     {
         capacitance = cap;
-        capacitanceText = c;
+        capacitanceText = text;
     }
 
-    public void setDelta(double delta,String input)
+    public void setDelta(double delta,String text)
     {
         this.delta = delta;
-        this.deltaText = input;
+        this.deltaText = text;
     }
 
-    public void setResistance(double res,String c)
+    public void setResistance(double res,String text)
     {
         resistance = res;
-        resistanceText = c;
+        resistanceText = text;
     }
 
     public void setTimeConstant(double timeC, String timeCText) {

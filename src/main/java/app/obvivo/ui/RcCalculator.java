@@ -20,8 +20,8 @@ public class RcCalculator {
     /**
      * Converts a multiple of RC into seconds. For example, with RC = 1 ms, 2.0 gives 0.002 s.
      */
-    public double timeForTau(double p_x) {
-        return resistance * capacitance * p_x;
+    public double timeForTau(double rcMultiple) {
+        return resistance * capacitance * rcMultiple;
     }
 
     public String describeVc(double time) {
@@ -79,15 +79,15 @@ public class RcCalculator {
         return voltage;
     }
 
-    public void setCapacitance(double capacitance1) {
-        capacitance = capacitance1;
+    public void setCapacitance(double capacitance) {
+        this.capacitance = capacitance;
     }
 
-    public void setResistance(double resistance1) {
-        resistance = resistance1;
+    public void setResistance(double resistance) {
+        this.resistance = resistance;
     }
 
-    public void setVoltage(double voltage1) {
-        voltage = voltage1;
+    public void setVoltage(double voltage) {
+        this.voltage = voltage;
     }
 }

@@ -59,7 +59,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
     double[] unitScales = {1.0, 1e-3, 1e-6};
     final int limit = 1000;
 
-    public String formatValue(double value) {
+    public String formatCapacitance(double value) {
         return EngValueUtils.formatCapacitance(value, true, 2);
     }
 
@@ -103,7 +103,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
             if (Math.abs(delta) < 1.0) {
                 ListRowData row = new ListRowData();
                 row.setResistance(resistance, formatResistance(resistance));
-                row.setCapacitance(capacitance, formatValue(capacitance));
+                row.setCapacitance(capacitance, formatCapacitance(capacitance));
                 row.setDelta(delta, String.format(Locale.getDefault(), "%+.1f %%", delta));
                 row.setTimeConstant(timeConstant, formatDuration(timeConstant));
                 Log.i("comp", String.format(Locale.getDefault(), "R=%3.3e C=%3.3e", resistance, capacitance));
@@ -200,7 +200,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
         resultList.setAdapter(resultAdapter);
     }
 
-    public void shareResults(String path) {
+    public void exportCsv(String path) {
         FragmentActivity activity = getActivity();
         String header = String.format(
                 Locale.getDefault(),
@@ -244,7 +244,7 @@ public class TimeCompFragment extends Fragment implements View.OnClickListener {
         String fullPath = app.getFilesDirPath() + "/" + fileName;
         // The file is written before it is handed to the share call, which reads it from this
         // path.
-        shareResults(fullPath);
+        exportCsv(fullPath);
         FileShare.shareFile(getActivity(), fullPath);
     }
 

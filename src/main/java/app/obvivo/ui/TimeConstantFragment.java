@@ -127,8 +127,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         String s = getActivity().getString(R.string.time_constant) + " \u03c4 = " + sTc;
         tvResult.setText(s);
 
-        double p = seekBarCharge.getProgress();
-        double pc = p;
+        double pc = seekBarCharge.getProgress();
         // Progress / 100 / 100 turns hundredths of a percent into a fraction. Charge = 1 - e^-t,
         // so t = -ln(1 - fraction). For example, 6321 gives 0.6321, which gives t ≈ 1.00 RC.
         double t_x = -Math.log(1 - pc / 100 / 100);
@@ -180,10 +179,10 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Despite its name, this returns seconds, not charge. For example, progress 5000 (50 %) gives
+     * Seconds at the charge on the slider. For example, progress 5000 (50 %) gives
      * t = ln 2 ≈ 0.693 RC, which is 0.693 ms when RC = 1 ms.
      */
-    public double getChargeAtProgress() {
+    public double getTimeAtChargeProgress() {
         double p = seekBarCharge.getProgress();
         double t_x = -Math.log(1 - p / 100 / 100);
         return calc.timeForTau(t_x);
@@ -199,11 +198,11 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         dialog.setListener(new DialogResultListener() {
             @Override
             public void onResult(String strResult, int id) {
-                if (id == VoltageInputDialog.RESULT_OK) {
+                if (id == CapacitorInputDialog.RESULT_OK) {
                     calc.setCapacitance(dialog.getValue());
                     refreshButtonTexts();
                     OnBtnCalculate_Click(null);
-                    double t = getChargeAtProgress();
+                    double t = getTimeAtChargeProgress();
                     updateResultLabels(t);
                 }
             }
@@ -217,11 +216,11 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         dialog.setListener(new DialogResultListener() {
             @Override
             public void onResult(String strResult, int id) {
-                if (id == VoltageInputDialog.RESULT_OK) {
+                if (id == ResistorInputDialog.RESULT_OK) {
                     calc.setResistance(dialog.getValue());
                     refreshButtonTexts();
                     OnBtnCalculate_Click(null);
-                    double t = getChargeAtProgress();
+                    double t = getTimeAtChargeProgress();
                     updateResultLabels(t);
                 }
             }
@@ -271,7 +270,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
                     calc.setVoltage(dialog.getValue());
                     refreshButtonTexts();
                     OnBtnCalculate_Click(null);
-                    double t = getChargeAtProgress();
+                    double t = getTimeAtChargeProgress();
                     updateResultLabels(t);
                 }
             }
@@ -321,7 +320,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         tvVr.setText(strvr);
     }
 
-    public void launchChargeChart(double resistance, double capacitance, double rc, String strTitle, String strX) {
+    public void launchChargeChart(double resistance, double capacitance, double rc, String strTitle, String strActivityTitle) {
         // create the points data
         StepResponseCalculator stepRes = new StepResponseCalculator(resistance, capacitance);
         ArrayList<MyPoint> ptArray = new ArrayList<MyPoint>();
@@ -351,13 +350,13 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         Bundle bm = new Bundle();
         bm.putParcelableArrayList("Entry", entries);
         bm.putParcelable("LinePropery", lp);
-        bm.putString("strActivityTitle", strX);
+        bm.putString("strActivityTitle", strActivityTitle);
         Intent intent = new Intent(getActivity(), Activity_chart_line_common_linear.class);
         intent.putExtras(bm);
         startActivity(intent);
     }
 
-    public void launchVcChart(double resistance, double capacitance, double rc, String strTitle, String strX) {
+    public void launchVcChart(double resistance, double capacitance, double rc, String strTitle, String strActivityTitle) {
         ArrayList<MyPoint> ptArray = new ArrayList<MyPoint>();
         // Uses the same 8·RC span as the charge chart, but plots Vc in volts from the current
         // supply voltage rather than percent charge.
@@ -384,7 +383,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
         Bundle bm = new Bundle();
         bm.putParcelableArrayList("Entry", entries);
         bm.putParcelable("LinePropery", lp);
-        bm.putString("strActivityTitle", strX);
+        bm.putString("strActivityTitle", strActivityTitle);
         Intent intent = new Intent(getActivity(), Activity_chart_line_common_linear.class);
         intent.putExtras(bm);
         startActivity(intent);
@@ -410,7 +409,7 @@ public class TimeConstantFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onProgressChanged(SeekBar sb, int val, boolean complete) {
+    public void onProgressChanged(SeekBar sb, int val, boolean fromUser) {
         String s;
         if (sb == seekBarTime) {
             double t = val / 100.0;

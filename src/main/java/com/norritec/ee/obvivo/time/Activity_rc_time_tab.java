@@ -72,11 +72,11 @@ public class Activity_rc_time_tab extends AppCompatActivity {
     /**
      * Passes the selected file name to the component value tab
      */
-    public void shareResultsResult(String filename) {
+    public void exportCsvResult(String filename) {
         // Position 2 has to hold the TimeCompFragment added third in onCreate, or the cast fails.
         TimeCompFragment timeCompFragment = (TimeCompFragment) adapter.getFragment(2);
         if (timeCompFragment != null) {
-            timeCompFragment.shareResults(filename);
+            timeCompFragment.exportCsv(filename);
         }
     }
 
@@ -98,7 +98,7 @@ public class Activity_rc_time_tab extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 String fn = data.getStringExtra("FILENAME");
                 if (fn == null) fn = "";
-                if (fn.length() != 0) shareResultsResult(fn);
+                if (fn.length() != 0) exportCsvResult(fn);
 
             }
         }

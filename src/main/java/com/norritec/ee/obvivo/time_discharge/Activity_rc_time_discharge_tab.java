@@ -60,7 +60,7 @@ public class Activity_rc_time_discharge_tab extends AppCompatActivity {
         // staying the same. A null result is ignored, so nothing is loaded.
         TimeCompFragment cf = (TimeCompFragment) pagerAdapter.getFragment(2);
         if (cf == null) return;
-        cf.shareResults(filename);
+        cf.exportCsv(filename);
     }
 
     @Override
