@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import app.obvivo.list.ListRowData;
-import com.norritec.obvivo.CMyConst;
 import com.norritec.obvivo.R;
 
 import java.io.File;
@@ -29,7 +28,7 @@ public abstract class ExportUtil {
             Toast.makeText(c, c.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();
             return -2;
         }
-        ensureAppDirectory(CMyConst.SZ_SDCARD_FOLDER);
+        ensureAppDirectory("RC Circuit");
 
         FileOutputStream fOut = null;
         try {
@@ -76,7 +75,7 @@ public abstract class ExportUtil {
             Toast.makeText(c, c.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();
             return -2;
         }
-        ensureAppDirectory(CMyConst.SZ_SDCARD_FOLDER);
+        ensureAppDirectory("RC Circuit");
 
         FileOutputStream fOut = null;
         try {

@@ -8,7 +8,7 @@ public class Filedata {
 	public String strFileDate = "";
 	public boolean bFolder;
 	public long lFileSize;
-	public int lItemsCount;
+	public int iItemsCount;
 
 	public void SetFiledata(String strFilename, String strFileDate, long lFileSize) {
 		this.strFilename = strFilename;
@@ -17,10 +17,10 @@ public class Filedata {
 		this.bFolder = false;
 	}
 
-	public void SetFolderdata(String strFilename, String strFileDate, int lItemsCount) {
+	public void SetFolderdata(String strFilename, String strFileDate, int iItemsCount) {
 		this.strFilename = strFilename;
 		this.strFileDate = strFileDate;
-		this.lItemsCount = lItemsCount;
+		this.iItemsCount = iItemsCount;
 		this.bFolder = true;
 	}
 

@@ -67,7 +67,7 @@ public class MyFileListAdapter extends BaseAdapter {
         if (r.bFolder) {
             holder.tv_filename.setText(r.strFilename);
             // Shows, e.g., "12 items , <date>" using the localized word for items.
-            holder.tv_filedate.setText(r.lItemsCount + " " + context.getString(R.string.fm_ITEMS) + " , " + r.strFileDate);
+            holder.tv_filedate.setText(r.iItemsCount + " " + context.getString(R.string.fm_ITEMS) + " , " + r.strFileDate);
             holder.iv_fileicon.setImageResource(R.drawable.fm_folder);
         } else {
             holder.tv_filename.setText(r.strFilename);

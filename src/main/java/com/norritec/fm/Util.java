@@ -51,15 +51,15 @@ public class Util {
     /**
      * get path from full filename
      *
-     * @param strFilename input strFilename "/sdcard/test/1234abc.txt"
+     * @param strFullPathname input full pathname "/sdcard/test/1234abc.txt"
      * @return "/sdcard/test"
      */
-    public static String GetPathFromFullPathname(String strFilename) {
+    public static String GetPathFromFullPathname(String strFullPathname) {
         String strPath = "";
 
-        int idx = strFilename.lastIndexOf("/");
+        int idx = strFullPathname.lastIndexOf("/");
         if (idx != -1) {
-            strPath = strFilename.substring(0, idx);
+            strPath = strFullPathname.substring(0, idx);
         }
         return (strPath);
     }

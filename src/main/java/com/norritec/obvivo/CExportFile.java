@@ -28,7 +28,6 @@ public class CExportFile {
 	public static boolean createDirIfNotExists(String path) {
         boolean ret=true;
         File file=new File(Environment.getExternalStorageDirectory().toString()+"/"+path);
-        file.toString();
         if (!file.exists()) {
             if(!file.mkdirs()){
                 ret=false;
@@ -69,7 +68,6 @@ public class CExportFile {
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, "UTF-16LE");
 			myOutWriter.append(strHeader +  "\r\n\r\n");
 			myOutWriter.append("Item" + sSEP + "" + sSEP + "" + sSEP + "Delta %" + sSEP + "Cutoff Frequency Fc / Hz" + "\r\n");
-			aList.size();
 			for (int i = 0; i < aList.size(); i++) {
 				ComponentData_LPF data = aList.get(i);
 				String s;

@@ -102,12 +102,12 @@ public class CGlobal {
 		return data;
 	}
 	
-	public void addComponentData (HeaderData_LPF r)
+	public void addHeaderData (HeaderData_LPF r)
 	{
 		HeaderDataList.add(r);
 	}
 	
-	public void addComponentData (HeaderData_LPF r,int index)
+	public void addHeaderData (HeaderData_LPF r,int index)
 	{
 		HeaderDataList.add(index, r);
 	}

@@ -27,7 +27,6 @@ public class CSDCard {
 	public static boolean createDirIfNotExists(String path) {
         boolean ret=true;
         File file=new File(Environment.getExternalStorageDirectory().toString()+"/"+path);
-        file.toString();
         if (!file.exists()) {
             if(!file.mkdirs()){
                 ret=false;
@@ -39,7 +38,6 @@ public class CSDCard {
 	public static boolean createDirIfNotExists_fullPath(String path) {
         boolean ret=true;
         File file=new File(path);
-        file.toString();
         if (!file.exists()) {
             if(!file.mkdirs()){
                 ret=false;
@@ -74,8 +72,7 @@ public class CSDCard {
 			String s_filename = f.getName();
 			arraylist.add(s_filename);
 		}
-		String[] mString = arraylist.toArray(new String[arraylist.size()]);
-		return mString;
+		return arraylist.toArray(new String[arraylist.size()]);
 	}
 	
 	/*
@@ -146,7 +143,7 @@ public class CSDCard {
 	public static boolean Delete_File(String strFullPath)
 	{
 		boolean bRet=true;
-		if (IsSDFile_Exist_FullPath(strFullPath)==false) return bRet=false;	//file not exist
+		if (IsSDFile_Exist_FullPath(strFullPath)==false) return false;	//file not exist
 
 		File file=new File(strFullPath);
 		bRet=file.delete();

@@ -42,8 +42,7 @@ public class GridAdapter extends ArrayAdapter {
 
     @Override
     public int getCount() {
-        int n=items.size();
-        return n;
+        return items.size();
     }
 
     @Override

@@ -327,7 +327,6 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
                     .show();
         }
 
-        String m = Environment.getExternalStorageDirectory().toString();
         String[] fps = new String[2];
         fps[0] = fps[1] = Environment.getExternalStorageDirectory().toString() + "/RC Circuit/config.txt";
         // Indexes the config file in the "RC Circuit" folder, the same folder saveLogFile creates.
@@ -451,16 +450,16 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
     }
 
     public void openAbout() {
-        Intent i2 = new Intent(context, Activity_about.class);
-        startActivity(i2);
+        Intent intent = new Intent(context, Activity_about.class);
+        startActivity(intent);
     }
 
 
     public void openPreferences() {
-        Intent i2 = new Intent(context, Activity_preferences.class);
+        Intent intent = new Intent(context, Activity_preferences.class);
         // The result is handled under REQUEST_PREFERENCES_CODE, which restarts this activity if
         // the locale changed.
-        startActivityForResult(i2,REQUEST_PREFERENCES_CODE);
+        startActivityForResult(intent,REQUEST_PREFERENCES_CODE);
     }
 
     /**
@@ -473,8 +472,8 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
     }
 
     public void openFreqLowPass() {
-        Intent i2 = new Intent(context, Activity_rc_freq_tab.class);
-        startActivity(i2);
+        Intent intent = new Intent(context, Activity_rc_freq_tab.class);
+        startActivity(intent);
     }
 
     /**
@@ -489,7 +488,7 @@ public class MainActivity_gv extends AppCompatActivity implements View.OnClickLi
     }
 
     public void openTimeAnalysis() {
-        Intent i2 = new Intent(context, Activity_rc_time_tab.class);
-        startActivity(i2);
+        Intent intent = new Intent(context, Activity_rc_time_tab.class);
+        startActivity(intent);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Environment;
 
 /**
  * Settings live in one of two separate stores: a config file on external storage when CSDCard
- * reports a card, otherwise the private SharedPreferences file "pref" (mode 0). A value written to
- * one store is not seen while the other is in use.
+ * reports a card, otherwise the private SharedPreferences file "pref" (MODE_PRIVATE). A value
+ * written to one store is not seen while the other is in use.
  */
 public class Pref {
 
@@ -30,7 +30,7 @@ public class Pref {
         }
         else
         {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             returnVal = settings.getInt( strKey, 1 );
         }
 
@@ -48,7 +48,7 @@ public class Pref {
         }
         else
         {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             // commit() writes synchronously. Its success result is ignored.
             settings.edit().putInt( strKey , val ).commit();
         }
@@ -68,7 +68,7 @@ public class Pref {
         }
         else
         {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             returnValue = settings.getBoolean( strKey, false );
         }
 
@@ -87,7 +87,7 @@ public class Pref {
         }
         else
         {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             settings.edit().putBoolean( strKey , val ).commit();
         }
     }
@@ -99,7 +99,7 @@ public class Pref {
     {
         int returnValue=0;
 
-        SharedPreferences settings = context.getSharedPreferences("pref", 0);
+        SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         returnValue = settings.getInt( "SortingPref", 0 );
 
         return returnValue;
@@ -107,7 +107,7 @@ public class Pref {
 
     public static void Set_SortingPref( Context context, int val )
     {
-        SharedPreferences settings = context.getSharedPreferences("pref", 0);
+        SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         settings.edit().putInt( "SortingPref" , val ).commit();
     }
 
@@ -115,7 +115,7 @@ public class Pref {
     {
         boolean returnValue=true;
 
-        SharedPreferences settings = context.getSharedPreferences("pref", 0);
+        SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         returnValue = settings.getBoolean( "SortingAssending", true );
 
         return returnValue;
@@ -127,7 +127,7 @@ public class Pref {
      */
     public static void Set_SortingPref( Context context, boolean val )
     {
-        SharedPreferences settings = context.getSharedPreferences("pref", 0);
+        SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         settings.edit().putBoolean( "SortingAssending", val ).commit();
     }
 
@@ -148,7 +148,7 @@ public class Pref {
         }
         else
         {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             returnVal = settings.getInt( strKey, 1 );
         }
 
@@ -166,7 +166,7 @@ public class Pref {
         }
         else
         {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             settings.edit().putInt( strKey , val ).commit();
         }
 
@@ -187,7 +187,7 @@ public class Pref {
         }
         else
         {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             returnValue = settings.getBoolean( strKey, true );
         }
 
@@ -206,7 +206,7 @@ public class Pref {
         }
         else
         {
-            SharedPreferences settings = context.getSharedPreferences("pref", 0);
+            SharedPreferences settings = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             settings.edit().putBoolean( strKey , val ).commit();
         }
     }

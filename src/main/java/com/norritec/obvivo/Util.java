@@ -44,7 +44,7 @@ public class Util {
         if ( !bRateApp)
         {
             // never rated
-            if ( lanunchCnt%3!=0 )
+            if ( lanunchCnt%CMyConst.RATE_PROMPT_EVERY_LAUNCH_COUNT!=0 )
             {
                 lanunchCnt++;
                 Pref.Set_launchCount( context , lanunchCnt );
@@ -113,13 +113,13 @@ public class Util {
         return strFilename;
     }
 
-    public static String GetPathFromFullPathname(String strFilename)
+    public static String GetPathFromFullPathname(String strFullPathname)
     {
         String strPath="";
-        int idx = strFilename.lastIndexOf("/");
+        int idx = strFullPathname.lastIndexOf("/");
         if ( idx != -1)
         {
-            strPath = strFilename.substring( 0 , idx );
+            strPath = strFullPathname.substring( 0 , idx );
         }
         return strPath;
     }
@@ -276,9 +276,9 @@ public class Util {
      * true (count 4), then every fourth call after that.
      */
     public static boolean IsShowMoreApp(Context context) {
-        int lanunchCnt = Pref.Get_MoreAppCount(context);
-        lanunchCnt++;
-        Pref.Set_MoreAppCount(context, lanunchCnt);
-        return (lanunchCnt % 4 == 0);
+        int moreAppCount = Pref.Get_MoreAppCount(context);
+        moreAppCount++;
+        Pref.Set_MoreAppCount(context, moreAppCount);
+        return (moreAppCount % CMyConst.SHOW_MOREAPP_COUNT == 0);
     }
 }

@@ -102,15 +102,15 @@ public class Activity_freq_comp extends AppCompatActivity {
 	 */
 	public double GetNearNomialValue_res(double d_value)
 	{
-		CStdValue value=new CStdValue();
-		double d_lower=value.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(), d_value);		
-		double d_upper=value.GetNextResValue(CGlobal.getInstance().Get_Res_E_serie(),d_lower);
-		double d_value2;
+		CStdValue stdValue=new CStdValue();
+		double d_lower=stdValue.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(), d_value);		
+		double d_upper=stdValue.GetNextResValue(CGlobal.getInstance().Get_Res_E_serie(),d_lower);
+		double d_nearest;
 		if (Math.abs(d_value-d_lower)>Math.abs(d_value-d_upper))
-			d_value2=d_upper;
+			d_nearest=d_upper;
 		else
-			d_value2=d_lower;
-		return d_value2;
+			d_nearest=d_lower;
+		return d_nearest;
 	}
 
 	/**
@@ -120,15 +120,15 @@ public class Activity_freq_comp extends AppCompatActivity {
 	 */
 	public double GetNearNomialValue_cap(double d_value)
 	{
-		CStdValue value=new CStdValue();
-		double d_lower=value.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(), d_value);		
-		double d_upper=value.GetNextCapValue(CGlobal.getInstance().Get_Cap_E_serie(),d_lower);
-		double d_value2;
+		CStdValue stdValue=new CStdValue();
+		double d_lower=stdValue.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(), d_value);		
+		double d_upper=stdValue.GetNextCapValue(CGlobal.getInstance().Get_Cap_E_serie(),d_lower);
+		double d_nearest;
 		if (Math.abs(d_value-d_lower)>Math.abs(d_value-d_upper))
-			d_value2=d_upper;
+			d_nearest=d_upper;
 		else
-			d_value2=d_lower;
-		return d_value2;		
+			d_nearest=d_lower;
+		return d_nearest;		
 	}	
 	
 	/**

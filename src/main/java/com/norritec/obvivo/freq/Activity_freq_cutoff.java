@@ -132,29 +132,29 @@ public class Activity_freq_cutoff extends AppCompatActivity {
 	
 	public void  OnBtn_Ra_Inc_Click(View v)
 	{
-		CStdValue ra=new CStdValue();
+		CStdValue stdValue=new CStdValue();
 		// Steps from the value currently entered. ShowAutoRange then writes the new value back
 		// with a suitable unit.
-		double d_ra=ra.GetNextResValue(CGlobal.getInstance().Get_Res_E_serie(),GetComponentValue(COMP_R) );
-		ShowAutoRange(COMP_R,d_ra);		
+		double d_res=stdValue.GetNextResValue(CGlobal.getInstance().Get_Res_E_serie(),GetComponentValue(COMP_R) );
+		ShowAutoRange(COMP_R,d_res);		
 	}
 	public void  OnBtn_Ra_Dec_Click(View v)
 	{
-		CStdValue ra=new CStdValue();
-		double d_ra=ra.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(),GetComponentValue(COMP_R) );
-		ShowAutoRange(COMP_R,d_ra);		
+		CStdValue stdValue=new CStdValue();
+		double d_res=stdValue.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(),GetComponentValue(COMP_R) );
+		ShowAutoRange(COMP_R,d_res);		
 	}		
 	public void  OnBtn_C_Inc_Click(View v)
 	{
-		CStdValue ra=new CStdValue();
-		double d_ra=ra.GetNextCapValue(CGlobal.getInstance().Get_Cap_E_serie(),GetComponentValue(COMP_C) );
-		ShowAutoRange(COMP_C,d_ra);		
+		CStdValue stdValue=new CStdValue();
+		double d_cap=stdValue.GetNextCapValue(CGlobal.getInstance().Get_Cap_E_serie(),GetComponentValue(COMP_C) );
+		ShowAutoRange(COMP_C,d_cap);		
 	}
 	public void  OnBtn_C_Dec_Click(View v)
 	{
-		CStdValue ra=new CStdValue();
-		double d_ra=ra.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(),GetComponentValue(COMP_C) );
-		ShowAutoRange(COMP_C,d_ra);		
+		CStdValue stdValue=new CStdValue();
+		double d_cap=stdValue.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(),GetComponentValue(COMP_C) );
+		ShowAutoRange(COMP_C,d_cap);		
 	}
 	
 	

@@ -24,7 +24,7 @@ public class myComponentListHeaderAdapter_LPF extends HeaderAdapter {
 			header.Set_C("C");
 			header.Set_Delta("\u0394");
 			header.Set_Freq(context.getString(R.string.cutoff_frequency));
-			CGlobal.getInstance().addComponentData(header);
+			CGlobal.getInstance().addHeaderData(header);
 		}
 	}
 

@@ -37,10 +37,10 @@ public class Activity_time extends TabActivity {
         ts_cir.setContent(cirIntent);
         
         // Tab for time constant
-        Intent pulseIntent = new Intent(this, Activity_time_timeconstant.class);
-        TabSpec ts_pulse = tabHost.newTabSpec("Time constant");
-        ts_pulse.setIndicator("Time constant");
-        ts_pulse.setContent(pulseIntent);
+        Intent timeconstIntent = new Intent(this, Activity_time_timeconstant.class);
+        TabSpec ts_timeconst = tabHost.newTabSpec("Time constant");
+        ts_timeconst.setIndicator("Time constant");
+        ts_timeconst.setContent(timeconstIntent);
         
         // Tab for Component
         Intent compIntent = new Intent(this, Activity_time_comp.class);
@@ -51,7 +51,7 @@ public class Activity_time extends TabActivity {
         // Tabs show in the order they are added, and the first one added is the one shown on
         // start.
         tabHost.addTab(ts_cir);
-        tabHost.addTab(ts_pulse);
+        tabHost.addTab(ts_timeconst);
         tabHost.addTab(ts_comp);
     }
     

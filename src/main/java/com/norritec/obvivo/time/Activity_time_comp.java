@@ -66,10 +66,10 @@ public class Activity_time_comp extends AppCompatActivity {
 		// Default input is 1 at index 1, so 1 x 1e-3 = 1 ms.
 		spinner_time.setSelection(1);
 		
-		headerAdapter = new HeaderAdapter((Context)this); 
+		headerAdapter = new HeaderAdapter(this); 
 		lv_header.setAdapter(headerAdapter);
 		
-		adapter =new RowAdapter((Context)context, array);
+		adapter =new RowAdapter(context, array);
 		lv.setAdapter(adapter);
 	}
 
@@ -81,9 +81,9 @@ public class Activity_time_comp extends AppCompatActivity {
 	{
 		double d_low,d_high, d_out;
 
-		CStdValue l=new CStdValue();
-		d_low=l.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(), d_value);
-		d_high=l.GetNextResValue(CGlobal.getInstance().Get_Res_E_serie(), d_low);
+		CStdValue stdValue=new CStdValue();
+		d_low=stdValue.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(), d_value);
+		d_high=stdValue.GetNextResValue(CGlobal.getInstance().Get_Res_E_serie(), d_low);
 
 		if (Math.abs(d_value-d_low)>Math.abs(d_value-d_high))
 			d_out=d_high;
@@ -96,9 +96,9 @@ public class Activity_time_comp extends AppCompatActivity {
 	{
 		double d_low,d_high, d_out;
 
-		CStdValue l=new CStdValue();
-		d_low=l.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(), d_value);
-		d_high=l.GetNextCapValue(CGlobal.getInstance().Get_Cap_E_serie(), d_low);
+		CStdValue stdValue=new CStdValue();
+		d_low=stdValue.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(), d_value);
+		d_high=stdValue.GetNextCapValue(CGlobal.getInstance().Get_Cap_E_serie(), d_low);
 
 		if (Math.abs(d_value-d_low)>Math.abs(d_value-d_high))
 			d_out=d_high;

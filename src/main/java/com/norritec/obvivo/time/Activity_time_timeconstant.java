@@ -86,9 +86,9 @@ public class Activity_time_timeconstant extends AppCompatActivity {
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				
-				double d_value=(double)progress/100.0;
+				double d_value=progress/100.0;
 				
 				String str_s=String.format("Time t = %.2f RC", d_value);
 
@@ -125,10 +125,10 @@ public class Activity_time_timeconstant extends AppCompatActivity {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				
-				String str_percent=String.format("Charging %.2f %%", (double)progress/100.0);
+				String str_percent=String.format("Charging %.2f %%", progress/100.0);
 				tv_charging.setText(str_percent);
 				
-				double d_value=(double)progress;
+				double d_value=progress;
 				
 				// Inverse of the charge curve, n = -ln(1 - p/100) with p = progress/100. Progress
 				// 6321 gives about 1.00 RC.
@@ -194,23 +194,23 @@ public class Activity_time_timeconstant extends AppCompatActivity {
 		
 		d_value=d_res*d_cap;
 
-		String str_percent="Time constant \u03C4 = "+getTime_toString(d_value);
+		String str_label="Time constant \u03C4 = "+getTime_toString(d_value);
 
-		tv_result.setText(str_percent);
+		tv_result.setText(str_label);
 		
 		// Recomputes the time label from the current percent bar, because R and C may have changed
 		// since it was last set.
 		double d_nTau=-Math.log(1-(seekBar_pc.getProgress()/100.0)/100.0);
 		
 		
-		str_percent=String.format("Time t = %.2f RC", d_nTau);
+		str_label=String.format("Time t = %.2f RC", d_nTau);
 		
 		
 		String str=GetTimeConstantString(d_nTau);
 		
 		if (str.length()!=0)
-				str_percent+=" = "+str;
-		tv_timeconstant.setText(str_percent);
+				str_label+=" = "+str;
+		tv_timeconstant.setText(str_label);
 
 	}
 
@@ -318,28 +318,28 @@ public class Activity_time_timeconstant extends AppCompatActivity {
 	 */
 	public void OnBtn_Cap_Inc_Click(View v)
 	{
-		CStdValue l=new CStdValue();
-		double d_next=l.GetNextCapValue(CGlobal.getInstance().Get_Cap_E_serie(), GetCapacitor());
+		CStdValue stdValue=new CStdValue();
+		double d_next=stdValue.GetNextCapValue(CGlobal.getInstance().Get_Cap_E_serie(), GetCapacitor());
 		ShowAutoRange(TYPE_C, d_next);
 	}
 	public void OnBtn_Cap_Dec_Click(View v)
 	{
-		CStdValue l=new CStdValue();
-		double d_next=l.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(), GetCapacitor());
+		CStdValue stdValue=new CStdValue();
+		double d_next=stdValue.GetPrevCapValue(CGlobal.getInstance().Get_Cap_E_serie(), GetCapacitor());
 		ShowAutoRange(TYPE_C, d_next);
 	}
 	
 	public void OnBtn_Res_Inc_Click(View v)
 	{
-		CStdValue l=new CStdValue();
-		double d_next=l.GetNextResValue(CGlobal.getInstance().Get_Res_E_serie(), GetResistor());
+		CStdValue stdValue=new CStdValue();
+		double d_next=stdValue.GetNextResValue(CGlobal.getInstance().Get_Res_E_serie(), GetResistor());
 		ShowAutoRange(TYPE_R, d_next);
 	}
 
 	public void OnBtn_Res_Dec_Click(View v)
 	{
-		CStdValue l=new CStdValue();
-		double d_next=l.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(), GetResistor());
+		CStdValue stdValue=new CStdValue();
+		double d_next=stdValue.GetPrevResValue(CGlobal.getInstance().Get_Res_E_serie(), GetResistor());
 		ShowAutoRange(TYPE_R, d_next);
 	}
 }
