@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 /**
  * Compatibility helper for {@link Context#registerReceiver(BroadcastReceiver, IntentFilter)}.
  */
-public abstract class ReceiverRegistrar extends androidx.core.content.a_2 {
+public abstract class ReceiverRegistrar extends androidx.core.content.ContextCompat {
 
     /**
      * Registers the receiver; when {@link SdkChecks#supportsReceiverFlags()} is true
